@@ -1,0 +1,6 @@
+package com.garrorel.club.core_entity.client.tags
+
+/**
+ * Tag with a display name and a color entity that has its own id.
+ */
+data class ClientTag(val id: Long, val name: String, val color: ClientTagColor)

@@ -1,0 +1,21 @@
+package com.garrorel.club.core_interactors_impl
+
+import com.garrorel.club.core_interactors.OnboardingInteractor
+import com.garrorel.club.core_repositories.OnboardingRepository
+import javax.inject.Inject
+
+/**
+ * These calls are not suspend and run on the caller's thread with no dispatcher switch.
+ */
+class OnboardingInteractorImpl @Inject constructor(
+    private val onboardingRepository: OnboardingRepository
+) : OnboardingInteractor {
+
+    override fun isOnboardingShown(): Boolean {
+        return onboardingRepository.isOnboardingShown()
+    }
+
+    override fun setOnboardingShown(value: Boolean) {
+        onboardingRepository.setOnboardingShown(value)
+    }
+}

@@ -1,0 +1,11 @@
+package com.garrorel.club.core_network.dto.program
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each remark is sent as an object with a single "remark" key.
+ */
+data class CreateRemarkRequest(
+    @SerializedName("remark")
+    val remark: String
+)

@@ -1,0 +1,8 @@
+package com.garrorel.club.core_repositories
+
+interface OnboardingRepository {
+    /**
+     * PreferencesManager has a same-named flag that reads false until written.
+     */
+    var isOnboardingShown: Boolean
+}

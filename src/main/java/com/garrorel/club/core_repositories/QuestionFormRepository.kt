@@ -1,0 +1,9 @@
+package com.garrorel.club.core_repositories
+
+interface QuestionFormRepository {
+    /**
+     * It has the same shape as PreferencesManager.isQuestionFormShown, which reads false until
+     * written.
+     */
+    var isQuestionFormShown: Boolean
+}

@@ -1,0 +1,23 @@
+package com.garrorel.club.create_program_impl.ui.program_step_edit.items
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.garrorel.club.create_program_impl.R
+import com.mikepenz.fastadapter.items.AbstractItem
+
+/**
+ * Static placeholder row with no data or click handling. Its view type is its layout id, like the
+ * other summary rows.
+ */
+class StepSummaryEmptyProductsItem : AbstractItem<StepSummaryEmptyProductsItem.ViewHolder>() {
+
+    override val layoutRes: Int
+        get() = R.layout.create_program_step_summary_item_empty_products
+    override val type: Int
+        get() = layoutRes
+
+    override fun getViewHolder(v: View) = ViewHolder(v)
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+}

@@ -1,0 +1,11 @@
+package com.garrorel.health.tip_popup_impl.di
+
+import androidx.fragment.app.Fragment
+
+import com.garrorel.club.core_di.app_provider.AppProviderHolder
+
+// Builds the feature component from the application's AppProvider.
+val Fragment.injector: TipPopupComponent
+    get() = (requireActivity().application as AppProviderHolder)
+        .appProvider
+        .let(TipPopupComponent.Companion::create)
