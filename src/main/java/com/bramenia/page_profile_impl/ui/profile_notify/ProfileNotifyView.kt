@@ -10,7 +10,7 @@ import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelF
 import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.club.core_ui.onbackpressed.setUpOnBackPressedForClearBackStack
 import com.bramenia.page_profile_impl.R
-import com.bramenia.page_profile_impl.di.getInjector
+import com.bramenia.page_profile_impl.di.injector
 
 import kotlinx.android.synthetic.main.page_profile_fragment_profile_notify.view.*
 
@@ -48,7 +48,7 @@ class ProfileNotifyView :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        injector.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class ProfileNotifyView :
             requireActivity().onBackPressed()
         }
 
-        setUpOnBackPressedForClearBackStack(this)
+        setUpOnBackPressedForClearBackStack()
 
         setupNotifySwitch()
     }

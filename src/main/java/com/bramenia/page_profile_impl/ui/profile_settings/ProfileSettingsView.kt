@@ -10,12 +10,12 @@ import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelF
 import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.club.core_ui.onbackpressed.setUpOnBackPressedForClearBackStack
 import com.bramenia.page_profile_impl.R
-import com.bramenia.page_profile_impl.di.getInjector
+import com.bramenia.page_profile_impl.di.injector
 import javax.inject.Inject
 
 class ProfileSettingsView : BaseFragment<ProfileSettingsViewModel>(
     ProfileSettingsViewModel::class, 
-    layoutId = R.layout.page_profile_fragment_profile_settings
+    layoutRes = R.layout.page_profile_fragment_profile_settings
 ) {
 
     @Inject
@@ -32,7 +32,7 @@ class ProfileSettingsView : BaseFragment<ProfileSettingsViewModel>(
         super.onAttach(context)
         // Injection fills abstractViewModelFactory during attach, so it is set before
         // onViewCreated runs and before any view model is used.
-        getInjector().inject(this)
+        injector.inject(this)
         // Listener is the target fragment, else the nearest parent fragment implementing it, else the activity
         listener = (targetFragment as? Listener ?: run {
             var currentParentFragment: Fragment = this

@@ -15,7 +15,7 @@ import com.garrorel.club.core_ui.content.ContentStateController
 import com.garrorel.club.core_ui.hideKeyboard
 import com.garrorel.club.core_ui.itemdecorator.TableRowClusterItemDecoration
 import com.bramenia.page_profile_impl.R
-import com.bramenia.page_profile_impl.di.getInjector
+import com.bramenia.page_profile_impl.di.injector
 import com.bramenia.page_profile_impl.ui.chronic_diseases.view.items.ChronicDiseaseItem
 import com.bramenia.page_profile_impl.ui.chronic_diseases.viewmodel.ChronicDiseasesViewModel
 import com.google.android.material.button.MaterialButton
@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class ChronicDiseasesFragment : BaseFragment<ChronicDiseasesViewModel>(
     viewModelClass = ChronicDiseasesViewModel::class,
-    layoutId = R.layout.page_profile_fragment_chronic_diseases
+    layoutRes = R.layout.page_profile_fragment_chronic_diseases
 ) {
     @Inject
     override lateinit var abstractViewModelFactory: InjectingSavedStateViewModelFactory
@@ -50,7 +50,7 @@ class ChronicDiseasesFragment : BaseFragment<ChronicDiseasesViewModel>(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector(this).inject(this)
+        injector.inject(this)
 
         // A target fragment takes precedence over parent fragments and the activity. Failing here
         // means a missing Listener surfaces at attach time, not when a selection is delivered.
@@ -95,7 +95,7 @@ class ChronicDiseasesFragment : BaseFragment<ChronicDiseasesViewModel>(
             }
             nextButtonIsLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
                 requireView().findViewById<UiKitLoadingButtonLayout>(R.id.nextButtonLayout)
-                    .setLoading(isLoading)
+                    .isLoading = isLoading
             }
         }
     }

@@ -13,7 +13,7 @@ import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.club.core_ui.onbackpressed.setUpOnBackPressedForClearBackStack
 import com.bramenia.page_profile.PageProfileFeatureApi
 import com.bramenia.page_profile_impl.R
-import com.bramenia.page_profile_impl.di.getInjector
+import com.bramenia.page_profile_impl.di.injector
 import com.bramenia.page_profile_impl.ui.chronic_diseases.view.ChronicDiseasesFragment
 import com.bramenia.page_profile_impl.ui.page_profile.viewmodel.PageProfileViewModel
 import com.bramenia.page_profile_impl.ui.profile_editing.view.ProfileEditFragment
@@ -36,7 +36,7 @@ class PageProfileFragment: BaseFragment<PageProfileViewModel>(
 
         private const val PROFILE_LANGUAGES_FRAGMENT_TAG = "PROFILE_LANGUAGES_FRAGMENT_TAG"
         private const val PROFILE_HEALTH_FRAGMENT_TAG = "PROFILE_HEALTH_FRAGMENT_TAG"
-        private const val PROFILE_NOTIFICATIONS_FRAGMENT_TAG = "PROFILE_NOTIFICATIONS_FRAGMENT_TAG"
+        private const val PROFILE_NOTIFICATIONS_FRAGMENT_TAG = ProfileNotifyView.FRAGMENT_TAG
     }
 
     private lateinit var listener: PageProfileFeatureApi.Owner
@@ -70,13 +70,13 @@ class PageProfileFragment: BaseFragment<PageProfileViewModel>(
 
         // Injection must happen before onViewCreated reads viewModel, because the view model
         // factory is injected here.
-        getInjector(this).inject(this)
+        injector.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setUpOnBackPressedForClearBackStack(this)
+        setUpOnBackPressedForClearBackStack()
 
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and re-registered on each onViewCreated.
@@ -96,7 +96,7 @@ class PageProfileFragment: BaseFragment<PageProfileViewModel>(
         })
         viewModel.openLanguagesFragmentLiveData.observe(viewLifecycleOwner, Observer {
             openFragment(
-                fragment = chooseLanguageFeatureApi.getChooseLanguageFragment(),
+                fragment = chooseLanguageFeatureApi.chooseLanguageFragment,
                 addToBackStack = true,
                 tag = PROFILE_LANGUAGES_FRAGMENT_TAG
             )

@@ -27,7 +27,7 @@ import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.club.core_ui.glide.targets.ProfileViewAvatarGlideTarget
 import com.garrorel.club.core_ui.pager.PagerOwner
 import com.bramenia.page_profile_impl.R
-import com.bramenia.page_profile_impl.di.getInjector
+import com.bramenia.page_profile_impl.di.injector
 import com.bramenia.page_profile_impl.ui.profile_editing.viewmodel.ProfileEditViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
@@ -35,8 +35,8 @@ import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
 
 class ProfileEditFragment : BaseFragment<ProfileEditViewModel>(
-    kClass = ProfileEditViewModel::class,
-    layoutId = R.layout.page_profile_fragment_profile_edit
+    viewModelClass = ProfileEditViewModel::class,
+    layoutRes = R.layout.page_profile_fragment_profile_edit
 ) {
 
     @Inject
@@ -48,7 +48,7 @@ class ProfileEditFragment : BaseFragment<ProfileEditViewModel>(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector(this).inject(this)
+        injector.inject(this)
 
         // Target fragment first, then the nearest parent fragment, then the activity
         var pager: PagerOwner? = targetFragment as? PagerOwner
@@ -111,9 +111,8 @@ class ProfileEditFragment : BaseFragment<ProfileEditViewModel>(
         }
 
         viewModel.saveButtonIsLoadingLiveData.observe(viewLifecycleOwner) {
-            requireView().findViewById<UiKitLoadingButtonLayout>(R.id.saveButtonLayout).setLoading(
+            requireView().findViewById<UiKitLoadingButtonLayout>(R.id.saveButtonLayout).isLoading =
                 it
-            )
         }
 
         // Any close event pops back, the same path the toolbar's navigation uses.

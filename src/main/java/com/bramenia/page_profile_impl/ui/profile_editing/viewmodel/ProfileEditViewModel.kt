@@ -74,7 +74,7 @@ class ProfileEditViewModel @AssistedInject constructor(
                 }
                 if (imageFileIsUsed) {
                     profileInteractor.updateProfile(
-                        name = name, lastName = lastName, avatar = imageFile
+                        name = name, lastName = lastName, image = imageFile
                     )
                 } else {
                     profileInteractor.updateProfile(

@@ -23,15 +23,15 @@ import com.garrorel.club.core_ui.formatTime
 import com.garrorel.club.core_ui.pickers.TimePickerDialogBuilder
 import com.garrorel.club.core_ui.radiobutton.TableRowRadioButtonsController
 import com.bramenia.page_profile_impl.R
-import com.bramenia.page_profile_impl.di.getInjector
+import com.bramenia.page_profile_impl.di.injector
 import com.bramenia.page_profile_impl.ui.profile_health.viewmodel.ProfileHealthViewModel
 import java.util.Calendar
 import javax.inject.Inject
 
 class ProfileHealthFragment :
     BaseFragment<ProfileHealthViewModel>(
-        vmClass = ProfileHealthViewModel::class,
-        layoutResId = R.layout.page_profile_fragment_profile_health
+        viewModelClass = ProfileHealthViewModel::class,
+        layoutRes = R.layout.page_profile_fragment_profile_health
     ) {
 
     companion object {
@@ -97,7 +97,7 @@ class ProfileHealthFragment :
         super.onAttach(context)
         // Injection must complete before viewModel is first read, because the injected factory
         // builds it.
-        getInjector(this).inject(this)
+        injector.inject(this)
         // The listener is looked up in the target fragment, then the parent fragments, then the activity
         listener = targetFragment.let { if (it is Listener) it else null }
             ?: run {
@@ -292,8 +292,8 @@ class ProfileHealthFragment :
         chronicDiseasesList.forEach { chronicDisease: ChronicDiseaseDetails ->
             UiKitTableRow(requireContext())
                 .also { tableRow: UiKitTableRow ->
-                    tableRow.setText(chronicDisease.name)
-                    tableRow.setStartViewType(UiKitTableRow.StartViewType.NONE)
+                    tableRow.text = chronicDisease.name
+                    tableRow.startViewType = UiKitTableRow.StartViewType.NONE
                     requireView().findViewById<UiKitTableRowCluster>(R.id.diseasesTableRowCluster)
                         .addView(tableRow)
                 }
@@ -310,13 +310,13 @@ class ProfileHealthFragment :
         when (lifestyle) {
             Lifestyle.SEDENTARY ->
                 requireView().findViewById<UiKitTableRow>(R.id.sedentaryTableRow)
-                    .setChecked(true)
+                    .isChecked = true
             Lifestyle.ACTIVE ->
                 requireView().findViewById<UiKitTableRow>(R.id.activeTableRow)
-                    .setChecked(true)
+                    .isChecked = true
             Lifestyle.AGILE ->
                 requireView().findViewById<UiKitTableRow>(R.id.agileTableRow)
-                    .setChecked(true)
+                    .isChecked = true
         }
     }
 
@@ -327,14 +327,13 @@ class ProfileHealthFragment :
         requireView().findViewById<UiKitTableRow>(R.id.sexTableRow)
             .also { tableRow: UiKitTableRow ->
                 tableRow.setEndDrawable(null)
-                tableRow.setEndLabel(
+                tableRow.endLabel =
                     getString(
                         if (sex == Sex.MALE)
                             R.string.questionary_gender_man
                         else
                             R.string.questionary_gender_woman
                     )
-                )
             }
     }
 
@@ -342,9 +341,8 @@ class ProfileHealthFragment :
         requireView().findViewById<UiKitTableRow>(R.id.weightTableRow)
             .also {
                 it.setEndDrawable(null)
-                it.setEndLabel(
+                it.endLabel =
                     weight.toString() + " " + getString(R.string.questionary_weight_units)
-                )
             }
     }
 
@@ -352,7 +350,7 @@ class ProfileHealthFragment :
         requireView().findViewById<UiKitTableRow>(R.id.ageTableRow)
             .also {
                 it.setEndDrawable(null)
-                it.setEndLabel(age.toString())
+                it.endLabel = age.toString()
             }
     }
 
@@ -360,9 +358,8 @@ class ProfileHealthFragment :
         requireView().findViewById<UiKitTableRow>(R.id.heightTableRow)
             .also {
                 it.setEndDrawable(null)
-                it.setEndLabel(
+                it.endLabel =
                     height.toString() + " " + getString(R.string.questionary_height_units)
-                )
             }
     }
 
@@ -372,7 +369,7 @@ class ProfileHealthFragment :
      */
     private fun setTimeToDailyRoutineTableRow(tableRow: UiKitTableRow, calendar: Calendar) {
         tableRow.setEndDrawable(null)
-        tableRow.setEndLabel(formatTime(calendar))
+        tableRow.endLabel = calendar.formatTime()
     }
 
     private fun showSexValuePicker(sex: Sex) {
@@ -485,7 +482,7 @@ class ProfileHealthFragment :
      * dailyRoutine is captured in the callback so the chosen time is reported for the same entry
      * that opened the picker.
      */
-    private fun showTimePicker(dailyRoutine: DailyRoutine, initCalendar: Calendar) {
+    private fun showTimePicker(dailyRoutine: DailyRoutine, initCalendar: Calendar?) {
         TimePickerDialogBuilder(
             context = requireContext(),
             initCalendar = initCalendar

@@ -93,7 +93,7 @@ class ProfileHealthViewModel @AssistedInject constructor(
      */
     private fun observeProfile() {
         launch {
-            profileInteractor.getProfileFlow().collect { profile ->
+            profileInteractor.profileFlow.collect { profile ->
                 setProfile(profile)
                 chronicDiseasesLiveData.value = chronicDiseasesInteractor
                     .getChronicDiseases()

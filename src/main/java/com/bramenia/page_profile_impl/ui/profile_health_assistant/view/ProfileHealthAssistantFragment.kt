@@ -20,7 +20,7 @@ import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelF
 import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.club.core_ui.glide.targets.ProfileViewAvatarGlideTarget
 import com.bramenia.page_profile_impl.R
-import com.bramenia.page_profile_impl.di.getInjector
+import com.bramenia.page_profile_impl.di.injector
 import com.bramenia.page_profile_impl.ui.profile_health_assistant.viewmodel.ProfileHealthAssistantViewModel
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class ProfileHealthAssistantFragment :
         super.onAttach(context)
         // The factory must be injected before viewModel is first read in onViewCreated, so
         // injection happens here, at attach time.
-        getInjector().inject(this)
+        injector.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class ProfileHealthAssistantFragment :
 
         requireView()
             .findViewById<UiKitTableRow>(R.id.healthAssistantPhoneTableRow)
-            .setText(healthAssistant.phone)
+            .text = healthAssistant.phone
 
         // With no avatar, no load is started. Memory and disk caches are bypassed, so every bind
         // fetches the image again.

@@ -34,7 +34,7 @@ import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.club.core_ui.glide.targets.ProfileViewAvatarGlideTarget
 import com.bramenia.page_profile.PageProfileFeatureApi
 import com.bramenia.page_profile_impl.R
-import com.bramenia.page_profile_impl.di.getInjector
+import com.bramenia.page_profile_impl.di.injector
 import com.bramenia.page_profile_impl.ui.profile_info.viewmodel.ProfileInfoViewModel
 import com.google.android.material.chip.ChipGroup
 
@@ -85,7 +85,7 @@ class ProfileInfoFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        getInjector(this).inject(this)
+        injector.inject(this)
         // Listener lookup order is target fragment, then the nearest ancestor fragment, then the
         // activity. Attaching fails with IllegalStateException if none of them implements
         // Listener.
@@ -157,7 +157,7 @@ class ProfileInfoFragment :
         profile.healthAssistants.forEach { setHealthAssistant(it) }
 
         requireView().findViewById<UiKitTableRow>(R.id.phoneRow)
-            .setText(profile.phone)
+            .text = profile.phone
     }
 
     private fun addInfoChip(text: String) {

@@ -20,7 +20,7 @@ class ProfileInfoViewModel @AssistedInject constructor(
     internal val profileInteractor: ProfileInteractor
 ) : BaseViewModel() {
 
-    val profileLiveData = MutableLiveData<Profile?>()
+    val profileLiveData = MutableLiveData<Profile>()
 
     init {
         // Loading runs in its own coroutine, so collecting the profile flow below starts without
@@ -31,9 +31,9 @@ class ProfileInfoViewModel @AssistedInject constructor(
 
     private fun observeProfile() {
         launch {
-            val profileFlow = profileInteractor.getProfileFlow()
+            val profileFlow = profileInteractor.profileFlow
             profileFlow.collect {
-                // Each emission, null included, replaces the LiveData value, so observers always
+                // Each emission replaces the LiveData value, so observers always
                 // see the latest profile.
                 profileLiveData.value = it
             }

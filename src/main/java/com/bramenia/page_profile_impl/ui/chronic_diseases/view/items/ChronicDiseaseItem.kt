@@ -34,8 +34,8 @@ class ChronicDiseaseItem(chronicDisease: ChronicDiseaseDetails) : ModelAbstractI
         super.bindView(holder, payloads)
 
         val row = holder.itemView.findViewById<UiKitTableRow>(R.id.tableRow)
-        row.setText(model.name)
-        row.setChecked(model.marked)
+        row.text = model.name
+        row.isChecked = model.marked
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

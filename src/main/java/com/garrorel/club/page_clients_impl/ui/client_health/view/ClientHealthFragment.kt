@@ -19,7 +19,7 @@ import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelF
 import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.club.core_ui.formatTime
 import com.garrorel.club.page_clients_impl.R
-import com.garrorel.club.page_clients_impl.di.getInjector
+import com.garrorel.club.page_clients_impl.di.injector
 import com.garrorel.club.page_clients_impl.ui.client_health.viewmodel.ClientHealthViewModel
 
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class ClientHealthFragment :
         super.onAttach(context)
         // Must run before onViewCreated reads viewModel, because the factory property is lateinit
         // and is only assigned by this injection.
-        getInjector().inject(this)
+        injector.inject(this)
     }
 
 
@@ -75,7 +75,7 @@ class ClientHealthFragment :
                 DailyRoutine.SLEEP -> R.string.questionary_schedule_sleeping
             }
             val scheduleTableRow = UiKitTableRow(requireContext()).apply {
-                setText(getString(title))
+                text = getString(title)
                 endLabel = dailyRoutineWithTime.calendar.formatTime()
                 startViewType = UiKitTableRow.StartViewType.NONE
             }
@@ -91,7 +91,7 @@ class ClientHealthFragment :
     private fun setDiseases(diseases: List<ChronicDisease>) {
         diseases.forEach {
             val diseaseTableRow = UiKitTableRow(requireContext()).apply {
-                setText(it.name)
+                text = it.name
                 startViewType = UiKitTableRow.StartViewType.NONE
             }
             requireView().findViewById<UiKitTableRowCluster>(R.id.diseasesTableRowCluster).addView(diseaseTableRow)
@@ -109,7 +109,7 @@ class ClientHealthFragment :
             Lifestyle.AGILE -> R.string.questionary_lifestyle_mobile
             Lifestyle.ACTIVE -> R.string.questionary_lifestyle_active
         }
-        requireView().findViewById<UiKitTableRow>(R.id.lifestyleTableRow).setText(getString(title))
+        requireView().findViewById<UiKitTableRow>(R.id.lifestyleTableRow).text = getString(title)
         requireView().findViewById<UiKitTableRowCluster>(R.id.lifestyleTableRowCluster).isVisible = true
     }
 

@@ -54,11 +54,10 @@ class ClientProgramItem(model: ClientParticipation): ModelAbstractItem<ClientPar
                     treatmentProgram.finishTime.time
                 )
                 programGraph.visibility = View.VISIBLE
-                programGraph.title = treatmentProgram.name
+                programGraph.setTitle(treatmentProgram.name)
                 // Percent is on a 0–100 scale and the graph takes a fraction, so 45 becomes 0.45.
-                programGraph.setGraphProgress(
+                programGraph.graphProgress =
                     (treatmentProgram.percent.toFloat() / PERCENT_DIVISOR)
-                )
             }
         }
     }

@@ -24,7 +24,7 @@ import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.club.core_ui.content.ContentStateController
 import com.garrorel.club.core_ui.glide.targets.ProfileViewAvatarGlideTarget
 import com.garrorel.club.page_clients_impl.R
-import com.garrorel.club.page_clients_impl.di.getInjector
+import com.garrorel.club.page_clients_impl.di.injector
 import com.garrorel.club.page_clients_impl.ui.client_profile.items.ClientProgramItem
 import com.garrorel.club.page_clients_impl.ui.client_profile.viewmodel.ClientProfileViewModel
 import com.google.android.material.chip.ChipGroup
@@ -70,7 +70,7 @@ class ClientProfileFragment :
         fun onClientStatusClick(
             name: String,
             avatar: String,
-            userLastHealth: UserLastHealth?
+            userLastHealth: UserLastHealth
         )
 
         fun onClientTagsClick(clientId: Long)
@@ -80,7 +80,7 @@ class ClientProfileFragment :
         super.onAttach(context)
         // Injection happens in onAttach so the view model factory is set before onViewCreated uses
         // viewModel.
-        getInjector(this).inject(this)
+        injector.inject(this)
         // Target fragment first, then the nearest parent fragment, then the activity
         listener = ((targetFragment as? Listener)
             ?: generateSequence(parentFragment) { it.parentFragment }
@@ -123,7 +123,7 @@ class ClientProfileFragment :
         })
         viewModel.userLastHealthLiveData.observe(viewLifecycleOwner, {
             // The avatar outline shows only while a last-health value exists.
-            requireView().findViewById<UiKitAvatarView>(R.id.avatarView).setOutlined(it != null)
+            requireView().findViewById<UiKitAvatarView>(R.id.avatarView).isOutlined = it != null
         })
         viewModel.callOnClientStatusClickLiveData.observe(viewLifecycleOwner, {
             listener.onClientStatusClick(it.name, it.avatar, it.userLastHealth)
@@ -172,12 +172,12 @@ class ClientProfileFragment :
         clientProfile.clientParticipation?.let { programs ->
             programsItemAdapter.set(programs.map { ClientProgramItem(it) })
         }
-        requireView().findViewById<UiKitTableRow>(R.id.phoneRow).setText(clientProfile.phone)
+        requireView().findViewById<UiKitTableRow>(R.id.phoneRow).text = clientProfile.phone
         requireView().findViewById<UiKitTableRow>(R.id.tagsTableRow).setLabels(
             clientProfile.tags.map {
                 UiKitLabelsLayout.Label(
                     text = it.name,
-                    colorHex = it.color.code
+                    color = it.color.code
                 )
             }
         )

@@ -18,7 +18,7 @@ import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelF
 import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.club.core_ui.glide.targets.StoryStatusViewAvatarGlideTarget
 import com.garrorel.club.page_clients_impl.R
-import com.garrorel.club.page_clients_impl.di.getInjector
+import com.garrorel.club.page_clients_impl.di.injector
 import com.garrorel.club.page_clients_impl.ui.client_status.viewmodel.ClientStatusViewModel
 import com.genius.multiprogressbar.MultiProgressBar
 
@@ -53,7 +53,7 @@ class ClientStatusFragment : BaseFragment<ClientStatusViewModel>(
         super.onAttach(context)
         // Injection must finish before viewModel is first used, because abstractViewModelFactory
         // is lateinit. It comes after super.onAttach so the fragment is attached.
-        getInjector().inject(this)
+        injector.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,11 +71,11 @@ class ClientStatusFragment : BaseFragment<ClientStatusViewModel>(
             }
 
             nameLiveData.observe(viewLifecycleOwner) { name ->
-                requireView().findViewById<UiKitStoryStatusView>(R.id.storyStatusView).setName(name)
+                requireView().findViewById<UiKitStoryStatusView>(R.id.storyStatusView).setName(name.orEmpty())
             }
 
             userLastHealthLiveData.observe(viewLifecycleOwner) { health ->
-                setUserLastHealth(health)
+                health?.let(::setUserLastHealth)
             }
         }
     }
@@ -93,7 +93,7 @@ class ClientStatusFragment : BaseFragment<ClientStatusViewModel>(
         }
     }
 
-    private fun setAvatar(avatar: String) {
+    private fun setAvatar(avatar: String?) {
         // Glide ties the request to the story view, so the load is dropped when that view goes
         // away.
         Glide.with(requireView().findViewById<UiKitStoryStatusView>(R.id.storyStatusView))

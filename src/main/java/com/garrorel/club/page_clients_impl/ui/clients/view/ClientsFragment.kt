@@ -13,7 +13,7 @@ import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelF
 import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.club.core_ui.content.ContentStateController
 import com.garrorel.club.page_clients_impl.R
-import com.garrorel.club.page_clients_impl.di.getInjector
+import com.garrorel.club.page_clients_impl.di.injector
 import com.garrorel.club.page_clients_impl.ui.clients.view.items.ClientItem
 import com.garrorel.club.page_clients_impl.ui.clients.viewmodel.ClientsViewModel
 import com.google.android.material.button.MaterialButton
@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 class ClientsFragment : BaseFragment<ClientsViewModel>(
     viewModelClass = ClientsViewModel::class,
-    viewLayout = R.layout.page_clients_fragment_clients
+    layoutRes = R.layout.page_clients_fragment_clients
 ) {
 
     @Inject
@@ -56,7 +56,7 @@ class ClientsFragment : BaseFragment<ClientsViewModel>(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        injector.inject(this)
 
         // Look for the listener in the target fragment, then up the parent chain, then the activity
         var foundListener: Listener? = targetFragment as? Listener
@@ -114,7 +114,7 @@ class ClientsFragment : BaseFragment<ClientsViewModel>(
         // drawable resolves without a theme.
         viewModel.hasUnreadNotificationsLiveData.observe(viewLifecycleOwner) { hasUnreadNotifications ->
             requireView().findViewById<UiKitToolbar>(R.id.toolbar)
-                .rightActionIcon = ResourcesCompat.getDrawable(
+                .setRightActionIcon(ResourcesCompat.getDrawable(
                 resources,
                 if (hasUnreadNotifications) {
                     R.drawable.uikit_ic_24_notifications
@@ -122,7 +122,7 @@ class ClientsFragment : BaseFragment<ClientsViewModel>(
                     R.drawable.uikit_ic_24_notifications_no
                 },
                 null
-            )
+            ))
         }
 
         // Each emission forwards exactly one navigation action to listener.
@@ -166,8 +166,8 @@ class ClientsFragment : BaseFragment<ClientsViewModel>(
     interface Listener {
         fun onClientsNotificationsClick()
         fun onClientsChooseProgramClick()
-        fun onClientClick(clientId: Long, userLastHealth: UserLastHealth)
-        fun onClientStatusClick(name: String, avatar: String?, userLastHealth: UserLastHealth)
+        fun onClientClick(clientId: Long, userLastHealth: UserLastHealth?)
+        fun onClientStatusClick(name: String, avatar: String, userLastHealth: UserLastHealth)
         fun onAuthError()
     }
 

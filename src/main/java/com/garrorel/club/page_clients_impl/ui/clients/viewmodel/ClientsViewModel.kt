@@ -21,7 +21,7 @@ import dagger.assisted.AssistedInject
 
 import kotlinx.coroutines.launch
 
-internal class ClientsViewModel @AssistedInject constructor(
+class ClientsViewModel @AssistedInject constructor(
     @Assisted private val savedStateHandle: SavedStateHandle,
     private val clientInteractor: ClientInteractor,
     notificationInteractor: NotificationInteractor,

@@ -12,7 +12,7 @@ import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelF
 import com.garrorel.club.core_feature.ui.fullexpandeddialog.FullExpandedBottomSheetDialogFragment
 import com.garrorel.club.core_ui.hideKeyboard
 import com.garrorel.club.page_clients_impl.R
-import com.garrorel.club.page_clients_impl.di.getInjector
+import com.garrorel.club.page_clients_impl.di.injector
 import com.garrorel.club.page_clients_impl.ui.new_tag.view.items.ColorItem
 import com.garrorel.club.page_clients_impl.ui.new_tag.viewmodel.NewTagViewModel
 import com.mikepenz.fastadapter.FastAdapter
@@ -51,7 +51,7 @@ class NewTagFragment :
         super.onAttach(context)
         // Injection has to finish before onViewCreated, because abstractViewModelFactory must be
         // set before viewModel is first used.
-        getInjector(this).inject(this)
+        injector.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

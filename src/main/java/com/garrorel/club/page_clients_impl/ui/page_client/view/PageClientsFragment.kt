@@ -12,7 +12,7 @@ import com.garrorel.club.core_ui.onbackpressed.setUpOnBackPressedForClearBackSta
 import com.garrorel.club.notificationlist.NotificationListFeatureApi
 import com.garrorel.club.page_clients.PageClientsFeatureApi
 import com.garrorel.club.page_clients_impl.R
-import com.garrorel.club.page_clients_impl.di.getInjector
+import com.garrorel.club.page_clients_impl.di.injector
 import com.garrorel.club.page_clients_impl.ui.client_health.view.ClientHealthFragment
 import com.garrorel.club.page_clients_impl.ui.client_profile.view.ClientProfileFragment
 import com.garrorel.club.page_clients_impl.ui.clients.view.ClientsFragment
@@ -37,7 +37,7 @@ class PageClientsFragment : BaseFragment<PageClientsViewModel>(
         super.onAttach(context)
         // Injection happens here so the factory and notificationListFeatureApi are set before any
         // view callback uses them.
-        getInjector().inject(this)
+        injector.inject(this)
         // The owner is the target fragment, else the nearest parent fragment, else the activity
         val targetFragment = targetFragment as? PageClientsFeatureApi.Owner
         // The first Owner found up the parent chain wins; the activity is checked only once no
@@ -76,7 +76,7 @@ class PageClientsFragment : BaseFragment<PageClientsViewModel>(
     }
 
     override fun onClientsNotificationsClick() {
-        openFragment(notificationListFeatureApi.notificationListFragment, addToBackStack = true)
+        openFragment(notificationListFeatureApi.getNotificationListFragment(), addToBackStack = true)
     }
 
     override fun onClientsChooseProgramClick() {

@@ -13,14 +13,14 @@ import com.garrorel.club.core.uikit.view.table_row.UiKitTableRowCluster
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import com.garrorel.club.core_feature.ui.fullexpandeddialog.FullExpandedBottomSheetDialogFragment
 import com.garrorel.club.page_clients_impl.R
-import com.garrorel.club.page_clients_impl.di.getInjector
+import com.garrorel.club.page_clients_impl.di.injector
 import com.garrorel.club.page_clients_impl.ui.new_tag.view.NewTagFragment
 import com.garrorel.club.page_clients_impl.ui.tags.viewmodel.TagsViewModel
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class TagsFragment :
+class TagsFragment :
     FullExpandedBottomSheetDialogFragment<TagsViewModel>(
         TagsViewModel::class,
         R.layout.page_clients_fragment_tags
@@ -32,7 +32,7 @@ internal class TagsFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The factory is injected here so it is set before onViewCreated reads viewModel.
-        getInjector().inject(this)
+        injector.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,9 +82,9 @@ internal class TagsFragment :
     private fun addTag(tag: TagsViewModel.ClientTagWithSelection) {
         val cluster = requireView().findViewById<UiKitTableRowCluster>(R.id.tagsCluster)
         val row = UiKitTableRow(requireContext()).apply {
-            setStartViewType(UiKitTableRow.StartViewType.COLOR)
-            setStartColor(tag.tag.color.code)
-            setText(tag.tag.name)
+            startViewType = UiKitTableRow.StartViewType.COLOR
+            startColor = tag.tag.color.code
+            text = tag.tag.name
             isSelected = tag.isSelected
             // The row flips its own selection before telling the ViewModel, so the check shows at
             // once without waiting for a new list from displayedTagsLiveData.
