@@ -13,7 +13,7 @@ class TableRowRadioButtonsController(
         internal val isMultiSelectable: Boolean = false
 ) {
 
-    interface OnCheckedListener {
+    fun interface OnCheckedListener {
         fun onChecked(id: Int, isChecked: Boolean)
     }
 
