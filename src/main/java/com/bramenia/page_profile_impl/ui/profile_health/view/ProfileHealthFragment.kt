@@ -317,6 +317,7 @@ class ProfileHealthFragment :
             Lifestyle.AGILE ->
                 requireView().findViewById<UiKitTableRow>(R.id.agileTableRow)
                     .isChecked = true
+            null -> {}
         }
     }
 

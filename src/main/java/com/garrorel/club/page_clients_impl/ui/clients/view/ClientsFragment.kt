@@ -39,7 +39,7 @@ class ClientsFragment : BaseFragment<ClientsViewModel>(
 
     private val clientsItemAdapter = ItemAdapter<ClientItem>()
     private val clientsAdapter = FastAdapter
-        .with<ClientItem, ItemAdapter<ClientItem>>(clientsItemAdapter)
+        .with<ClientItem>(clientsItemAdapter)
         .apply {
             // listener is read inside the lambda rather than captured at construction, so it is
             // already assigned by onAttach when a click arrives.
