@@ -26,13 +26,13 @@ class AuthInteractorImpl @Inject constructor(
      * which switch to IO.
      */
     override val isAuthorized: Boolean
-        get() = authRepository.isAuthorized
+        get() = authRepository.isAuthorized()
 
-    override val accessToken: String
-        get() = authRepository.accessToken
+    override val accessToken: String?
+        get() = authRepository.getAccessToken()
 
-    override val login: String
-        get() = authRepository.login
+    override val login: String?
+        get() = authRepository.getLogin()
 
     override val loginSuccessFlow: Flow<String>
         get() = authRepository.authSuccessFlow

@@ -16,10 +16,10 @@ class NotificationInteractorImpl @Inject constructor(
     /**
      * Not wrapped in withContext, so the flow runs in whatever context the collector uses.
      */
-    override fun getNotificationsFlow(): Flow<List<Notification>> =
+    override val notificationsFlow: Flow<List<Notification>> get() =
         notificationRepository.getNotificationsFlow()
 
-    override fun getHasUnreadNotificationsFlow(): Flow<Boolean> =
+    override val hasUnreadNotificationsFlow: Flow<Boolean> get() =
         notificationRepository.getNotificationsFlow().map {
             // Emits true when at least one notification is unread; an empty list emits false.
             it.any { notification ->

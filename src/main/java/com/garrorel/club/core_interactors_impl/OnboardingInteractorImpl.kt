@@ -11,11 +11,7 @@ class OnboardingInteractorImpl @Inject constructor(
     private val onboardingRepository: OnboardingRepository
 ) : OnboardingInteractor {
 
-    override fun isOnboardingShown(): Boolean {
-        return onboardingRepository.isOnboardingShown()
-    }
-
-    override fun setOnboardingShown(value: Boolean) {
-        onboardingRepository.setOnboardingShown(value)
-    }
+    override var isOnboardingShown: Boolean
+        get() = onboardingRepository.isOnboardingShown()
+        set(value) = onboardingRepository.setOnboardingShown(value)
 }

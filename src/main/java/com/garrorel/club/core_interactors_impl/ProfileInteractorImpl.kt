@@ -18,9 +18,9 @@ class ProfileInteractorImpl @Inject constructor(
      * Flows are returned without a dispatcher switch, so they run in the collector's context
      * unless the repository sets one.
      */
-    override fun isHealthAssistantFlow(): Flow<Boolean> = profileRepository.isHealthAssistantFlow()
+    override val isHealthAssistantFlow: Flow<Boolean> get() = profileRepository.isHealthAssistantFlow()
 
-    override fun getProfileFlow(): Flow<Profile?> = profileRepository.getProfileFlow()
+    override val profileFlow: Flow<Profile> get() = profileRepository.getProfileFlow()
 
     override suspend fun updateProfile(
         name: String?,
@@ -44,7 +44,7 @@ class ProfileInteractorImpl @Inject constructor(
         )
     }
 
-    override suspend fun updateAvatar(image: File?) = withContext(dispatchers.io) {
+    override suspend fun updateAvatar(image: File) = withContext(dispatchers.io) {
         profileRepository.updateAvatar(image)
     }
 
@@ -58,7 +58,7 @@ class ProfileInteractorImpl @Inject constructor(
         }
     }
 
-    override suspend fun changeLocale(country: String?, language: String?) = withContext(dispatchers.io) {
+    override suspend fun changeLocale(country: String, language: String) = withContext(dispatchers.io) {
         profileRepository.changeLocale(country, language)
     }
 

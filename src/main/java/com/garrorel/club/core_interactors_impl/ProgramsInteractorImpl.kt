@@ -38,28 +38,28 @@ class ProgramsInteractorImpl @Inject constructor(
     /**
      * Returns "0" when no login is stored.
      */
-    override fun getUserLogin(): String = preferenceManager.login ?: "0"
+    override val userLogin: String get() = preferenceManager.login ?: "0"
 
-    override fun getProfileId(): String = preferenceManager.profileId ?: "0"
+    override val profileId: String get() = preferenceManager.profileId ?: "0"
 
     /**
      * Returns false when no profile is stored.
      */
-    override fun getHealthAssistant(): Boolean = preferenceManager.profile?.isHealthAssistant ?: false
+    override val healthAssistant: Boolean get() = preferenceManager.profile?.isHealthAssistant ?: false
 
     /**
      * The flow is returned as is, and the collector decides which dispatcher it runs on.
      */
-    override fun getActiveProgramParticipationFlow(): Flow<List<ProgramParticipation>> =
+    override val activeProgramParticipationFlow: Flow<List<ProgramParticipation>> get() =
         programParticipationRepository.getActiveProgramParticipationFlow()
 
-    override fun getCreatedProgramsFlow(): Flow<List<Program>> =
+    override val createdProgramsFlow: Flow<List<Program>> get() =
         programsRepository.getCreatedProgramsFlow()
 
-    override fun getFinishedProgramParticipationsFlow(): Flow<List<ProgramParticipation>> =
+    override val finishedProgramParticipationsFlow: Flow<List<ProgramParticipation>> get() =
         programParticipationRepository.getFinishedProgramParticipationsFlow()
 
-    override fun getTodayScheduleListFlow(): Flow<List<ProgramParticipationSchedule>> =
+    override val todayScheduleListFlow: Flow<List<ProgramParticipationSchedule>> get() =
         programParticipationRepository.getTodayScheduleListFlow()
 
     override suspend fun getTomorrowScheduleList(): List<ProgramParticipationSchedule> =
@@ -84,7 +84,7 @@ class ProgramsInteractorImpl @Inject constructor(
 
     override suspend fun participateInProgram(
         programId: Long,
-        healthAssistantLogin: String,
+        healthAssistantLogin: String?,
         startDate: Calendar,
         finishDate: Calendar
     ): ProgramParticipation =
@@ -95,7 +95,7 @@ class ProgramsInteractorImpl @Inject constructor(
             val finishDateWithStartAtDay = DateTime(finishDate).withTimeAtStartOfDay().toGregorianCalendar()
 
             // Fall back to the current user's login when no assistant login is given
-            val login = if (healthAssistantLogin.isEmpty()) preferenceManager.login else healthAssistantLogin
+            val login = if (healthAssistantLogin.isNullOrEmpty()) preferenceManager.login else healthAssistantLogin
             // A null stored login becomes "0", the same fallback getUserLogin uses.
             programParticipationRepository.participateInProgram(programId, startDateWithStartAtDay, finishDateWithStartAtDay, login ?: "0")
         }

@@ -12,7 +12,7 @@ class QuestionFormInteractorImpl @Inject constructor(
     private val questionFormRepository: QuestionFormRepository,
 ) : QuestionFormInteractor {
 
-    override fun isQuestionFormShown() = questionFormRepository.isQuestionFormShown()
-
-    override fun setQuestionFormShown(value: Boolean) = questionFormRepository.setQuestionFormShown(value)
+    override var isQuestionFormShown: Boolean
+        get() = questionFormRepository.isQuestionFormShown()
+        set(value) = questionFormRepository.setQuestionFormShown(value)
 }

@@ -15,9 +15,9 @@ import retrofit2.http.Query
  */
 interface CatalogService {
 
-    @GET("/v1/catalog/search/product?p=Абри")
+    @GET("/v1/catalog/search/product")
     suspend fun searchProduct(
-        @Query("language") language: String,
+        @Query("language") language: String?,
         @Query("country") country: String,
         @Query("p") query: String
     ): ListResponse<CatalogProductResponse>
@@ -30,20 +30,20 @@ interface CatalogService {
     @GET("/v1/catalog/product/{productCode}")
     suspend fun getProduct(
         @Path("productCode") productCode: Int,
-        @Query("language") language: String,
+        @Query("language") language: String?,
         @Query("country") country: String
     ): CatalogProductDetailResponse
 
     @GET("/v1/catalog/section/{sectionCode}")
     suspend fun getSectionProducts(
         @Path("sectionCode") sectionCode: String,
-        @Query("language") language: String,
+        @Query("language") language: String?,
         @Query("country") country: String
     ): ListResponse<CatalogProductResponse>
 
     @GET("/v1/catalog/section/list")
     suspend fun getSections(
-        @Query("language") language: String,
+        @Query("language") language: String?,
         @Query("country") country: String
     ): ListResponse<CatalogSectionResponse>
 

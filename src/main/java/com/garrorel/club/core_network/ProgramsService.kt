@@ -14,7 +14,7 @@ interface ProgramsService {
      * Only country is sent here, unlike the catalog calls that also send language.
      */
     @GET("/v1/program/coral")
-    suspend fun getCoralPrograms(@Query("country") country: String): ListResponse<CoralProgramCategoryResponse>
+    suspend fun getCoralPrograms(@Query("country") country: String?): ListResponse<CoralProgramCategoryResponse>
 
     /**
      * id fills the path segment. A non-2xx reply throws HttpException.

@@ -12,7 +12,7 @@ class AcceptLanguageInterceptor @Inject constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
 
-        val domainLocale = preferenceManager.getLocale()
+        val domainLocale = preferenceManager.locale
         // With no saved locale the device default is used, so every request carries this header.
         val javaLocale = domainLocale?.let { java.util.Locale(it.languageIso, it.countryIso) } ?: java.util.Locale.getDefault()
         val languageTag = javaLocale.toLanguageTag()

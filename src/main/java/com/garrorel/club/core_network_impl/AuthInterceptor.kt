@@ -14,7 +14,7 @@ class AuthInterceptor @Inject constructor(
 	override fun intercept(chain: Interceptor.Chain): Response {
 		val original = chain.request()
 		// The token is read on every call, so a newly saved token applies to the next request.
-		val token = preferenceManager.getAccessToken()
+		val token = preferenceManager.accessToken
 
 		val request = original
 			.newBuilder()

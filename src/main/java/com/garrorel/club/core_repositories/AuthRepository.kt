@@ -14,6 +14,6 @@ interface AuthRepository {
     fun isAuthorized(): Boolean
     fun getAccessToken(): String?
     fun getLogin(): String?
-    fun getAuthSuccessFlow(): Flow<String>
+    val authSuccessFlow: Flow<String>
     suspend fun getWebToken(): String
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface ClientRepository {
 
     suspend fun loadClients(): List<Client>
-    fun getClientsFlow(): Flow<List<Client>>
+    val clientsFlow: Flow<List<Client>>
     suspend fun loadClientProfile(clientId: Long): ClientProfile
     /**
      * Unlike the Flow getters, a ReceiveChannel hands each element to one receiver only. The

@@ -12,5 +12,5 @@ interface ClientTagsRepository {
     /**
      * This is a non-suspending stream, alongside the one-shot suspend loadTags().
      */
-    fun getTagsFlow(): Flow<List<ClientTag>>
+    val tagsFlow: Flow<List<ClientTag>>
 }

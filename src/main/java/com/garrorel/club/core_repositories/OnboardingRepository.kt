@@ -4,5 +4,6 @@ interface OnboardingRepository {
     /**
      * PreferencesManager has a same-named flag that reads false until written.
      */
-    var isOnboardingShown: Boolean
+    fun isOnboardingShown(): Boolean
+    fun setOnboardingShown(value: Boolean)
 }

@@ -5,5 +5,6 @@ interface QuestionFormRepository {
      * It has the same shape as PreferencesManager.isQuestionFormShown, which reads false until
      * written.
      */
-    var isQuestionFormShown: Boolean
+    fun isQuestionFormShown(): Boolean
+    fun setQuestionFormShown(value: Boolean)
 }

@@ -48,17 +48,17 @@ class AuthRepositoryImpl @Inject constructor(
         val request = AuthLoginRequest(
             login = login,
             password = password,
-            serial = preferencesManager.serialNumber,
+            serialNumber = preferencesManager.serialNumber,
             country = country,
             language = language,
         )
         // If this call throws, nothing is emitted and no tokens or login are stored.
         val response = authService.login(request)
 
-        loginSuccessFlow.emit(login)
         preferencesManager.accessToken = response.accessToken
         preferencesManager.refreshToken = response.refreshToken
         preferencesManager.login = login
+        loginSuccessFlow.emit(login)
     }
 
     override suspend fun logout() {
@@ -96,15 +96,16 @@ class AuthRepositoryImpl @Inject constructor(
                 login = login,
                 password = password,
                 code = code,
-                serial = preferencesManager.serialNumber,
+                serialNumber = preferencesManager.serialNumber,
                 country = country,
                 language = language,
             )
         )
 
-        loginSuccessFlow.emit(login)
         preferencesManager.accessToken = response.accessToken
         preferencesManager.refreshToken = response.refreshToken
+        preferencesManager.login = login
+        loginSuccessFlow.emit(login)
     }
 
     override suspend fun getWebToken(): String {

@@ -28,7 +28,7 @@ class CatalogRepositoryImpl @Inject constructor(
 
     override suspend fun getSections(country: Country): List<CatalogSection> {
         val categories = catalogService.getSections(
-            lang = getLanguage(),
+            language = getLanguage(),
             country = country.codeIso
         )
         // The whole section list goes to the mapper with each entry. The result has one section
@@ -44,7 +44,7 @@ class CatalogRepositoryImpl @Inject constructor(
     ): List<CatalogProduct> {
         return catalogService.getSectionProducts(
             sectionCode = sectionCode,
-            lang = getLanguage(),
+            language = getLanguage(),
             country = country.codeIso
         ).list.map { CatalogProductMapper().invoke(it) }
     }
@@ -53,7 +53,7 @@ class CatalogRepositoryImpl @Inject constructor(
         // query is positional after named arguments. That compiles only while lang and country are
         // the service's first two parameters and query is the third.
         return catalogService.searchProduct(
-            lang = getLanguage(),
+            language = getLanguage(),
             country = country.codeIso,
             query
         ).list.map { CatalogProductMapper().invoke(it) }
@@ -65,9 +65,9 @@ class CatalogRepositoryImpl @Inject constructor(
     ): CatalogProductDetails {
         // Unlike the list calls, this takes a numeric product code rather than a section code.
         return CatalogProductDetailsMapper().invoke(
-            value = catalogService.getProduct(
+            response = catalogService.getProduct(
                 productCode = productCode,
-                lang = getLanguage(),
+                language = getLanguage(),
                 country = country.codeIso
             )
         )

@@ -14,7 +14,7 @@ class ChronicDiseasesRepositoryImpl @Inject constructor(
     override suspend fun getChronicDiseases(): List<ChronicDiseaseDetails> {
         // Each entry of the response list is mapped in order; an empty response yields an empty
         // list.
-        return chronicDiseasesService.getChronicDiseases().list.map(ChronicDiseaseMapper())
+        return chronicDiseasesService.getChronicDiseases().list.map(ChronicDiseaseMapper()::invoke)
     }
 
     override suspend fun chooseChronicDiseases(chosenIds: List<Long>) {

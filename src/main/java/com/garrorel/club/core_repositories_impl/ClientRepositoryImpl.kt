@@ -53,13 +53,13 @@ class ClientRepositoryImpl @Inject constructor(
     }
 
     override suspend fun loadClients(): List<Client> {
-        return clientService.loadClients().list.map(ClientMapper())
+        return clientService.loadClients().list.map(ClientMapper()::invoke)
             .also { _clientsFlow.emit(it) }
     }
 
     override suspend fun loadClientProfile(clientId: Long): ClientProfile {
         val clientProfileDto = clientService.loadClientProfile(clientId)
-        val clientProfile = clientProfileDto.let(ClientProfileMapper())
+        val clientProfile = clientProfileDto.let(ClientProfileMapper()::invoke)
         tryUpdateClientProfile(clientProfile)
         return clientProfile
     }
@@ -75,10 +75,10 @@ class ClientRepositoryImpl @Inject constructor(
     override suspend fun assignTags(clientId: Long, tagsIds: List<Long>) {
         val clientTags = clientTagsService.assignTags(
             clientId = clientId,
-            assignClientTagRequest = AssignClientTagRequest(tagsIds)
+            body = AssignClientTagRequest(tagsIds)
         ).list
             .filter { it.marked == true }
-            .map(ClientTagMapper())
+            .map(ClientTagMapper()::invoke)
             .sortedBy { it.id }
         // firstOrNull reads the replayed list; before any list is emitted it waits for the next
         // emission.

@@ -14,11 +14,11 @@ class OnboardingRepositoryImpl @Inject constructor(
 ) : OnboardingRepository {
 
     override fun isOnboardingShown(): Boolean {
-       return preferencesManager.isOnboardingShown()
+       return preferencesManager.isOnboardingShown
     }
 
     override fun setOnboardingShown(value: Boolean) {
-        preferencesManager.setOnboardingShown(value)
+        preferencesManager.isOnboardingShown = value
     }
 
 }

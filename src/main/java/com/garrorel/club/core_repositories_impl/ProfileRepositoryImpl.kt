@@ -44,16 +44,16 @@ class ProfileRepositoryImpl @Inject constructor(
     init {
         // tryEmit is used because init cannot suspend, and the overflow policy guarantees it
         // succeeds.
-        preferencesManager.getProfile()?.also { _profileFlow.tryEmit(it) }
+        preferencesManager.profile?.also { _profileFlow.tryEmit(it) }
     }
 
     override fun getProfileFlow(): Flow<Profile> = _profileFlow
 
     override suspend fun loadProfile(): Profile {
         val profileResponse = profileService.loadProfile()
-        preferencesManager.setProfileId(profileResponse.id.toString())
+        preferencesManager.profileId = profileResponse.id.toString()
         val profile = ProfileMapper().invoke(profileResponse)
-        preferencesManager.setProfile(profile)
+        preferencesManager.profile = profile
         _profileFlow.emit(profile)
         return profile
     }
@@ -100,10 +100,10 @@ class ProfileRepositoryImpl @Inject constructor(
         // is cached.
         val profile = ProfileMapper().invokeUpdateProfileResponseToProfile(
             updateProfileResponse,
-            preferencesManager.getProfile()?.healthAssistants ?: listOf()
+            preferencesManager.profile?.healthAssistants ?: listOf()
         )
 
-        preferencesManager.setProfile(profile)
+        preferencesManager.profile = profile
         _profileFlow.emit(profile)
     }
 
@@ -117,11 +117,11 @@ class ProfileRepositoryImpl @Inject constructor(
         )
         val profileResponse = profileService.updateAvatar(body)
         val profile = ProfileMapper().invoke(profileResponse)
-        preferencesManager.setProfile(profile)
+        preferencesManager.profile = profile
         _profileFlow.emit(profile)
     }
 
-    override suspend fun changeLocale(country: String?, language: String?) {
+    override suspend fun changeLocale(country: String, language: String) {
         profileService.changeLocale(ChangeLocaleRequest(country, language))
     }
 

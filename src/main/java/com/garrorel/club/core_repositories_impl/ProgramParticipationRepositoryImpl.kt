@@ -67,7 +67,7 @@ class ProgramParticipationRepositoryImpl @Inject constructor(
     override suspend fun loadActiveProgramParticipation(): List<ProgramParticipation> {
         val activeParticipationsDtoList = participationService.getActiveParticipations()
         val activeParticipationsList =
-            activeParticipationsDtoList.list.map {
+            activeParticipationsDtoList.list.mapNotNull {
                 // The finish event is reported on every load that returns progress 100, not just
                 // once per program.
                 if(it.progress == 100) {
@@ -79,7 +79,7 @@ class ProgramParticipationRepositoryImpl @Inject constructor(
         return activeParticipationsList
     }
 
-    override suspend fun loadFinishedProgramParticipations(): List<ProgramParticipation?> {
+    override suspend fun loadFinishedProgramParticipations(): List<ProgramParticipation> {
         val finishedParticipationsDtoList = participationService.getFinishedParticipations()
         val finishedParticipationList =
             finishedParticipationsDtoList.list.mapNotNull { ProgramParticipationMapper().invoke(it) }
@@ -91,8 +91,8 @@ class ProgramParticipationRepositoryImpl @Inject constructor(
         programId: Long,
         startDate: Calendar,
         finishDate: Calendar,
-        healthAssistantLogin: String?
-    ): ProgramParticipation? {
+        healthAssistantLogin: String
+    ): ProgramParticipation {
         // rawOffset is the zone's standard offset in milliseconds, without any daylight-saving
         // shift, so UTC+3 is sent as 10800 seconds.
         val zoneOffset: Long =
@@ -116,27 +116,27 @@ class ProgramParticipationRepositoryImpl @Inject constructor(
         // nothing is returned.
         loadActiveProgramParticipation()
         loadTodayScheduleList()
-        return ProgramParticipationMapper().invoke(responseDto)
+        return ProgramParticipationMapper().invoke(responseDto)!!
     }
 
     override suspend fun rescheduleProgram(
         participationId: Long,
         startDate: Calendar,
         finishDate: Calendar
-    ): ProgramReschedule? {
+    ): ProgramReschedule {
         val zoneOffset: Long = GregorianCalendar().timeZone.rawOffset / 1000L
         val startDateSeconds = startDate.time.time / 1000
         val requestDto = RescheduleProgramRequest(startDate = startDateSeconds)
         val responseDto = participationService.rescheduleProgram(
-            timestamp = zoneOffset,
+            timezoneOffset = zoneOffset,
             participationId = participationId,
-            rescheduleProgramRequest = requestDto
+            body = requestDto
         )
         // The cache is reloaded only on success. The mapper still runs on a failed response and
         // gets the caller's dates.
         if (responseDto.isSuccessful) loadActiveProgramParticipation()
         return ParticipationRescheduleMapper().invoke(
-            rescheduleProgramResponseDto = responseDto,
+            response = responseDto,
             startDate = startDate,
             finishDate = finishDate
         )

@@ -40,7 +40,7 @@ class ProgramsRepositoryImpl @Inject constructor(
         get() = appSettingsRepository.getLocale()?.countryIso
 
     override suspend fun getProgram(id: Long): Program {
-        return ProgramMapper().invoke(programsService.getProgram(id))
+        return ProgramMapper().invoke(programsService.getProgram(id))!!
     }
 
     override fun getCreatedProgramsFlow(): Flow<List<Program>> {

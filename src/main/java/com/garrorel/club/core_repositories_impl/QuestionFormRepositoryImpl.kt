@@ -14,10 +14,10 @@ class QuestionFormRepositoryImpl @Inject constructor(
 ) : QuestionFormRepository {
 
     override fun isQuestionFormShown(): Boolean {
-        return preferencesManager.isQuestionFormShown()
+        return preferencesManager.isQuestionFormShown
     }
 
     override fun setQuestionFormShown(value: Boolean) {
-        preferencesManager.setQuestionFormShown(value)
+        preferencesManager.isQuestionFormShown = value
     }
 }

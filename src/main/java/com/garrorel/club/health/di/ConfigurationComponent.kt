@@ -32,11 +32,11 @@ interface ConfigurationComponent : ConfigurationProvider {
         }
 
         /**
-         * Every ConfigurationProvider consumer gets this one fixed base URL. Changing it changes
-         * it app-wide.
+         * Every ConfigurationProvider consumer gets this one base URL. The system property
+         * health.baseUrl points the app at another backend, such as the stub in stubs/.
          */
         private fun getConfiguration(): Configuration {
-            return Configuration("https://health-app.example")
+            return Configuration(System.getProperty("health.baseUrl", "https://health-app.example"))
         }
     }
 }

@@ -34,13 +34,13 @@ class CatalogProductDetailsMapper {
             price = price,
             detailText = detailText,
             form = form,
-            recommendations = detailRecommendations,
+            wayToUse = detailRecommendations,
             contraindications = detailContraindications,
-            storage = detailStorage,
+            howToStorage = detailStorage,
             expires = detailExpires,
             country = detailCountry,
-            supplement = detailSupplement,
-            referralLink = referralLink
+            structureHtml = detailSupplement,
+            shareLink = referralLink
         )
     }
 }

@@ -14,8 +14,8 @@ class CatalogSectionMapper {
         sections: List<CatalogSectionResponse>
     ): CatalogSection = CatalogSection(
         code = dto.code,
-        title = dto.name,
-        sections = sections
+        name = dto.name,
+        nestedSections = sections
             .filter { it.parentSectionId == dto.id }
             .map { CatalogSectionMapper().invoke(it, sections) }
     )

@@ -15,7 +15,7 @@ class ClientMapper {
             id = response.id,
             lastName = response.lastName,
             name = response.name,
-            lastHealth = response.userLastHealth?.let { UserLastHealthMapper().invoke(it) },
+            userLastHealth = response.userLastHealth?.let { UserLastHealthMapper().invoke(it) },
             userLastProductsActivity = response.userLastProductsActivity
                 ?.let { UserLastProductsActivityMapper().invoke(it) },
             tags = response.tags

@@ -10,7 +10,7 @@ class ClientParticipationMapper {
      */
     operator fun invoke(response: ClientParticipationResponse): ClientParticipation =
         ClientParticipation(
-            program = response.treatmentProgram?.let { TreatmentProgramMapper().invoke(it) },
+            treatmentProgram = response.treatmentProgram?.let { TreatmentProgramMapper().invoke(it) },
             interactions = response.interaction?.map { ClientInteractionMapper().invoke(it) }
         )
 }

@@ -22,7 +22,7 @@ class ClientProfileMapper {
             weight = response.weight,
             age = response.age,
             height = response.height,
-            wakeUp = response.wakeup?.getCalendar(),
+            wakeup = response.wakeup?.getCalendar(),
             breakfast = response.breakfast?.getCalendar(),
             lunch = response.lunch?.getCalendar(),
             dinner = response.dinner?.getCalendar(),
@@ -31,7 +31,7 @@ class ClientProfileMapper {
             city = response.city,
             avatar = response.avatar,
             chronicDiseases = response.chronicDiseases?.map { ChronicDiseaseMapper().invoke(it) },
-            treatmentProgram = response.participation?.map { ClientParticipationMapper().invoke(it) },
+            clientParticipation = response.participation?.map { ClientParticipationMapper().invoke(it) },
             tags = response.tags
                 .map { ClientTagMapper().invoke(it) }
                 .sortedBy { it.id }

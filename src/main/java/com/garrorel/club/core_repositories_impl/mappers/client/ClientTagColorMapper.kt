@@ -13,7 +13,7 @@ class ClientTagColorMapper {
     operator fun invoke(response: ClientTagColorResponse): ClientTagColor {
         return ClientTagColor(
             id = response.id,
-            color = Color.parseColor(response.code),
+            code = Color.parseColor(response.code),
             name = response.name
         )
     }

@@ -12,7 +12,7 @@ class LocationsRegionsMapper {
      */
     operator fun invoke(response: LocationResponse): Region {
         return Region(
-            name = response.name,
+            title = response.name,
             locales = response.countries
                 .flatMap { country ->
                     country.languages.map { language ->
@@ -21,10 +21,10 @@ class LocationsRegionsMapper {
                 }
                 .map { (country, language) ->
                     Locale(
-                        currencyCodeIso = country.name,
-                        localeCodeIso = country.iso,
-                        localeName = language.name,
-                        localeCode = language.iso
+                        countryName = country.name,
+                        countryIso = country.iso,
+                        languageName = language.name,
+                        languageIso = language.iso
                     )
                 }
         )

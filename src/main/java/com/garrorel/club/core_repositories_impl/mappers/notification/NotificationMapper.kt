@@ -15,10 +15,10 @@ class NotificationMapper {
         return Notification(
             description = notificationResponse.description,
             id = notificationResponse.id,
-            img = notificationResponse.img,
-            invite = notificationResponse.isInvite,
-            read = notificationResponse.isRead,
-            title = notificationResponse.name,
+            image = notificationResponse.img,
+            isInvite = notificationResponse.isInvite,
+            isRead = notificationResponse.isRead,
+            name = notificationResponse.name,
             createdAt = calendar
         )
     }

@@ -14,11 +14,11 @@ class HealthAssistantMapper {
             id = response.id,
             name = response.name,
             lastName = response.lastName,
-            email = response.login,
+            login = response.login,
             phone = response.phone,
             skype = response.skype,
             telegram = response.telegram,
-            watsApp = response.whatsapp,
+            whatsapp = response.whatsapp,
             viber = response.viber,
             avatar = response.avatar
         )

@@ -28,17 +28,17 @@ class ProfileMapper {
             weight = response.weight?.toInt(),
             age = response.age,
             height = response.height?.toInt(),
-            wakeUpTime = response.wakeup.getCalendar(),
-            breakfastStartTime = response.breakfast.getCalendar(),
-            lunchStartTime = response.lunch.getCalendar(),
-            dinnerStartTime = response.dinner.getCalendar(),
-            bedTime = response.sleep.getCalendar(),
+            wakeup = response.wakeup.getCalendar(),
+            breakfast = response.breakfast.getCalendar(),
+            lunch = response.lunch.getCalendar(),
+            dinner = response.dinner.getCalendar(),
+            sleep = response.sleep.getCalendar(),
             lifestyle = response.lifestyle?.let {
                 Lifestyle.values().firstOrNull { lifestyle ->
                     lifestyle.name.lowercase(Locale.getDefault()) == it
                 }
             },
-            healthAssistant = healthAssistant.apply {
+            healthAssistants = healthAssistant.apply {
                 // Null assistant entries are skipped, so the list holds only mapped assistants and
                 // may be empty.
                 response.healthAssistant.forEach {
@@ -49,7 +49,7 @@ class ProfileMapper {
             },
             isHealthAssistant = response.isHealthAssistant ?: false,
             city = response.city,
-            avatar = response.avatar
+            avatarUrl = response.avatar
         )
     }
 
@@ -69,20 +69,20 @@ class ProfileMapper {
             weight = response.weight?.toInt(),
             age = response.age,
             height = response.height?.toInt(),
-            wakeUpTime = response.wakeup.getCalendar(),
-            breakfastStartTime = response.breakfast.getCalendar(),
-            lunchStartTime = response.lunch.getCalendar(),
-            dinnerStartTime = response.dinner.getCalendar(),
-            bedTime = response.sleep.getCalendar(),
+            wakeup = response.wakeup.getCalendar(),
+            breakfast = response.breakfast.getCalendar(),
+            lunch = response.lunch.getCalendar(),
+            dinner = response.dinner.getCalendar(),
+            sleep = response.sleep.getCalendar(),
             lifestyle = response.lifestyle?.let {
                 Lifestyle.values().firstOrNull { lifestyle ->
                     lifestyle.name.lowercase(Locale.getDefault()) == it
                 }
             },
-            healthAssistant = healthAssistant,
+            healthAssistants = healthAssistant,
             isHealthAssistant = response.isHealthAssistant ?: false,
             city = response.city,
-            avatar = response.avatar
+            avatarUrl = response.avatar
         )
     }
 

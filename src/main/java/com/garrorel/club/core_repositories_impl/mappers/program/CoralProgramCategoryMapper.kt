@@ -15,8 +15,8 @@ class CoralProgramCategoryMapper {
         return CoralProgramCategory(
             id = response.id,
             name = response.name,
-            gradientColorFirst = Color.parseColor(response.gradientFirst),
-            gradientColorSecond = Color.parseColor(response.gradientSecond),
+            gradientFirst = Color.parseColor(response.gradientFirst),
+            gradientSecond = Color.parseColor(response.gradientSecond),
             programs = response.programs.mapNotNull<_, Program> {
                 ProgramMapper().invoke(it)
             }

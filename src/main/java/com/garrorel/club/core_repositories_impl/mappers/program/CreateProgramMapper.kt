@@ -12,7 +12,7 @@ class CreateProgramMapper {
         name = createProgram.name,
         preview = createProgram.preview,
         description = createProgram.description,
-        countryCode = createProgram.country.codeIso,
+        country = createProgram.country.codeIso,
         stages = createProgram.stages.map(CreateProgramStageMapper()::invoke),
         remarks = createProgram.remark?.let(CreateRemarkMapper()::invoke)
     )

@@ -15,9 +15,9 @@ class CreateProgramProductMapper {
             code = createProgramProduct.code,
             currency = createProgramProduct.price.currency,
             name = createProgramProduct.name,
-            imageUrl = createProgramProduct.imageUrl,
+            previewPicture = createProgramProduct.imageUrl,
             price = createProgramProduct.price.amount,
-            usages =
+            usage =
             CreateProgramProductUsageMapper().invoke(createProgramProduct.usage)
 
         )

@@ -40,8 +40,8 @@ class CreateProgramProductUsageMapper {
             programProductUsage.partsOfDay.forEach() {
                 usageRequests.add(
                     CreateProgramProductUsageRequest(
-                        doseIntake = programProductUsage.dose,
-                        partsOfDay = getNetworkValue(it),
+                        dose = programProductUsage.dose,
+                        partOfTheDay = getNetworkValue(it),
                         takeWhen = getNetworkValue(programProductUsage.takeWhen)
                     )
                 )
@@ -50,7 +50,7 @@ class CreateProgramProductUsageMapper {
             // An exact-time usage always gives one request with no part of day or meal timing.
             usageRequests.add(
                 CreateProgramProductUsageRequest(
-                    doseIntake = programProductUsage.dose,
+                    dose = programProductUsage.dose,
                     exactTime = programProductUsage.exactTime
                 )
             )

@@ -11,7 +11,7 @@ class CreateRemarkMapper {
     operator fun invoke(createProgramRemark: CreateProgramRemark) =
             mutableListOf(
                     CreateRemarkRequest(
-                            text = createProgramRemark.text
+                            remark = createProgramRemark.text
                     )
             )
 }

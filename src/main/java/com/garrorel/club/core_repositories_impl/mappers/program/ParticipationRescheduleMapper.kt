@@ -12,9 +12,9 @@ class ParticipationRescheduleMapper {
      */
     operator fun invoke(response: Response<Unit>, startDate: Calendar, finishDate: Calendar): ProgramReschedule =
         ProgramReschedule(
-            statusCode = response.code(),
-            description = response.message(),
-            oldStartDate = startDate,
-            oldFinishDate = finishDate
+            code = response.code(),
+            message = response.message(),
+            startDate = startDate,
+            finishDate = finishDate
         )
 }

@@ -22,12 +22,12 @@ class ProgramMapper {
             preview = response.preview,
             description = response.description,
             country = Country(
-                currencyCode = response.country,
-                countryCode = ""
+                codeIso = response.country,
+                name = ""
             ),
             imageUrl = response.imageUrl,
-            isFavorite = response.isCoral ?: false,
-            duration = response.stages.sumOf { it.duration },
+            isCoral = response.isCoral ?: false,
+            durationInDays = response.stages.sumOf { it.duration },
             stages = stages,
             createdBy = response.createdBy,
             remarks = remarks

@@ -21,7 +21,7 @@ class ProgramParticipationMapper {
             finishDate = getCalendarWithTime(response.finishTimestamp),
             progress = response.progress / 100.0f,
             finishAheadDate = response.finishAheadTimestamp?.let {
-                getCalendarWithTime(response.finishTimestamp)
+                getCalendarWithTime(it)
             },
             program = program,
             actualRemarks = response.actualRemarks

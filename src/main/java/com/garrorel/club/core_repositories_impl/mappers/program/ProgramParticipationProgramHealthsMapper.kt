@@ -17,8 +17,8 @@ class ProgramParticipationProgramHealthsMapper {
         val date = getCalendarDate(time = response.createdAt)
 
         return HealthStatus(
-            type = type,
-            comment = comment,
+            statusType = type,
+            title = comment,
             symptoms = symptoms,
             date = date
         )

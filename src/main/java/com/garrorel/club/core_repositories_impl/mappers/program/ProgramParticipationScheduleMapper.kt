@@ -14,7 +14,7 @@ class ProgramParticipationScheduleMapper {
             ProgramParticipationSchedule(
                     id = response.id,
                     stageId = response.stageId,
-                    scheduledAt = GregorianCalendar().apply { timeInMillis = response.scheduledAt*1000 },
+                    time = GregorianCalendar().apply { timeInMillis = response.scheduledAt*1000 },
                     product = ProgramProductMapper().invoke(response.product)
             )
 }
