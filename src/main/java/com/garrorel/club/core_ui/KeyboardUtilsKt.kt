@@ -3,7 +3,9 @@ package com.garrorel.club.core_ui
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.Fragment
 
 fun Activity.hideKeyboard(
     view: View? = null,
@@ -28,4 +30,18 @@ fun Activity.showKeyboard(
         view,
         InputMethodManager.SHOW_IMPLICIT,
     )
+}
+
+/**
+ * The keyboard pans the window over the content instead of resizing it.
+ */
+fun Fragment.setSoftInputModeAsAdjustPan() {
+    requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+}
+
+/**
+ * The window shrinks above the keyboard.
+ */
+fun Fragment.setSoftInputModeAsAdjustResize() {
+    requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 }

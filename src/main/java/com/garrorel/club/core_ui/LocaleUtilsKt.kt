@@ -19,3 +19,6 @@ fun Activity.applyLocale(locale: Locale) {
     config.setLocale(locale)
     resources.updateConfiguration(config, resources.displayMetrics)
 }
+
+val Context.locale: Locale
+    get() = getLocale()

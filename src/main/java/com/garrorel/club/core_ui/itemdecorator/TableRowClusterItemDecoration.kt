@@ -59,7 +59,7 @@ class TableRowClusterItemDecoration : RecyclerView.ItemDecoration() {
             if (child is UiKitTableRow) {
                 // The last row hides its divider so nothing is drawn against the rounded bottom
                 // edge.
-                child.setDividerIsVisible(!isLast)
+                child.dividerIsVisible = !isLast
             }
         }
     }

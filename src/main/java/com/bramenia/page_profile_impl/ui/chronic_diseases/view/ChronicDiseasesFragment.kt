@@ -33,8 +33,8 @@ class ChronicDiseasesFragment : BaseFragment<ChronicDiseasesViewModel>(
     private lateinit var listener: Listener
 
     private val contentStateController = ContentStateController(
-        contentViewsIds = listOf(R.id.diseasesRecyclerView),
-        loaderViewsIds = listOf(R.id.progressIndicator)
+        contentViewIds = listOf(R.id.diseasesRecyclerView),
+        progressViewIds = listOf(R.id.progressIndicator)
     )
 
     /**

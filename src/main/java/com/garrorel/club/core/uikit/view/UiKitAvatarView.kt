@@ -60,7 +60,7 @@ class UiKitAvatarView : FrameLayout {
                 clone(findViewById<ConstraintLayout>(R.id.contentLayout))
                 // Old anchors are cleared first so the earlier gravity's edges do not keep pulling
                 // on the view.
-                clearAnchors(this, R.id.emojiFeelingView)
+                clearAnchors(R.id.emojiFeelingView)
                 newValue.connectDirections.forEach { direction ->
                     connect(R.id.emojiFeelingView, direction, ConstraintSet.PARENT_ID, direction)
                 }

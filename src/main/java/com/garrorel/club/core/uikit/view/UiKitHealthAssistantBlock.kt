@@ -48,7 +48,7 @@ class UiKitHealthAssistantBlock : UiKitTableRowCluster {
      */
     fun setTitle(title: String) {
         // Title and text both go to the same table row.
-        findViewById<UiKitTableRow>(R.id.healthAssistantTableRow).setTitle(title)
+        findViewById<UiKitTableRow>(R.id.healthAssistantTableRow).title = title
     }
 
     /**
@@ -57,7 +57,7 @@ class UiKitHealthAssistantBlock : UiKitTableRowCluster {
      * @param [text] текст
      */
     fun setText(text: Spannable) {
-        findViewById<UiKitTableRow>(R.id.healthAssistantTableRow).setText(text)
+        findViewById<UiKitTableRow>(R.id.healthAssistantTableRow).text = text
     }
 
     /**

@@ -123,8 +123,8 @@ class ProgramView :
     private val healthAssistantLogin by lazy { arguments?.getString("ASSISTANT_LOGIN") }
 
     private val contentStateController = ContentStateController(
-        contentIds = listOf(R.id.contentLayout),
-        progressIds = listOf(R.id.progressIndicator)
+        contentViewIds = listOf(R.id.contentLayout),
+        progressViewIds = listOf(R.id.progressIndicator)
     )
 
     private var pagerOwner: PagerOwner? = null
@@ -249,7 +249,7 @@ class ProgramView :
 
         viewModel.run {
             contentStateLiveData.observe(viewLifecycleOwner) {
-                contentStateController.state = it
+                contentStateController.setState(it)
             }
             mainButtonIsVisibleLiveData.observe(viewLifecycleOwner) { isVisible ->
                 requireView().findViewById<Group>(R.id.mainButtonGroup).apply {
@@ -361,8 +361,8 @@ class ProgramView :
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             adapter = this@ProgramView.adapter
             setItemMargins(
-                verticalMargin = RECYCLER_VIEW_VERTICAL_PADDING_DP.dpToPx().roundToInt(),
-                horizontalMargin = RECYCLER_VIEW_HORIZONTAL_PADDING_DP.dpToPx().roundToInt()
+                vertical = RECYCLER_VIEW_VERTICAL_PADDING_DP.dpToPx().roundToInt(),
+                horizontal = RECYCLER_VIEW_HORIZONTAL_PADDING_DP.dpToPx().roundToInt()
             )
         }
     }

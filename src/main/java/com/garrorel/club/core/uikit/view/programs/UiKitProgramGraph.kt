@@ -57,7 +57,7 @@ class UiKitProgramGraph : MaterialCardView {
     }
 
     var graphProgress by observable(0f) { _, _, newValue ->
-        findViewById<UiKitGraph>(R.id.graphView).graphProgress = newValue
+        findViewById<UiKitGraph>(R.id.graphView).setGraphProgress(newValue)
     }
 
     /**

@@ -83,7 +83,7 @@ class UiKitProgramTitleWithProducts : MaterialCardView {
         models.forEachIndexed { index, model ->
             val isLast = index == models.lastIndex
             val product = UiKitProgramProduct(context).apply {
-                this.model = model
+                setModel(model)
                 productViewsToModels[this] = model
             }
             contentLayout.addView(product, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
@@ -109,7 +109,7 @@ class UiKitProgramTitleWithProducts : MaterialCardView {
     private fun addPrice(model: UiKitProgramPrice.Model) {
         contentLayout.addView(
             UiKitProgramPrice(context).apply {
-                this.model = model
+                setModel(model)
             },
             FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         )

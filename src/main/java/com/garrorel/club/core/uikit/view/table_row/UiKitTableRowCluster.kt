@@ -73,7 +73,7 @@ open class UiKitTableRowCluster : LinearLayout {
         // a non-row at the end leaves every row's divider visible.
         children.forEachIndexed { index, child ->
             if (child is UiKitTableRow) {
-                child.setDividerIsVisible(index != childCount - 1)
+                child.dividerIsVisible = index != childCount - 1
             }
         }
     }

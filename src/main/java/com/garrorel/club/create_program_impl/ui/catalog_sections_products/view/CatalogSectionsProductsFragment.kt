@@ -46,8 +46,8 @@ class CatalogSectionsProductsFragment :
     private lateinit var listener: Listener
 
     private val contentStateController = ContentStateController(
-        contentContainerIds = listOf(R.id.fragmentContainerView),
-        progressContainerIds = listOf(R.id.progressIndicator)
+        contentViewIds = listOf(R.id.fragmentContainerView),
+        progressViewIds = listOf(R.id.progressIndicator)
     )
 
     /**

@@ -75,9 +75,9 @@ class NotificationListFragment :
      * The empty view doubles as the error view.
      */
     private val contentStateController: ContentStateController = ContentStateController(
-        contentViews = listOf(R.id.notificationRecyclerView),
-        progressViews = listOf(R.id.progressIndicator),
-        errorViews = listOf(R.id.emptyView)
+        contentViewIds = listOf(R.id.notificationRecyclerView),
+        progressViewIds = listOf(R.id.progressIndicator),
+        emptyViewIds = listOf(R.id.emptyView)
     )
 
     companion object {

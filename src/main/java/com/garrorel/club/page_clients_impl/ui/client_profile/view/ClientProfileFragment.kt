@@ -57,7 +57,7 @@ class ClientProfileFragment :
 
     private val contentStateController = ContentStateController(
         contentViewIds = listOf(R.id.contentView),
-        progressIndicatorsIds = listOf(R.id.progressIndicator)
+        progressViewIds = listOf(R.id.progressIndicator)
     )
 
     private val programsItemAdapter = ItemAdapter<ClientProgramItem>()

@@ -33,7 +33,7 @@ class ClientsFragment : BaseFragment<ClientsViewModel>(
 
     private val contentStateController = ContentStateController(
         contentViewIds = listOf(R.id.contentLayout),
-        errorViewIds = listOf(R.id.emptyLayout),
+        emptyViewIds = listOf(R.id.emptyLayout),
         progressViewIds = listOf(R.id.progressIndicator)
     )
 

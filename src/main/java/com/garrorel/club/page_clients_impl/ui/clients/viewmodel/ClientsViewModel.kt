@@ -41,8 +41,8 @@ internal class ClientsViewModel @AssistedInject constructor(
     /**
      * Matches the search text against the first name only, case-sensitively.
      */
-    val displayedClients: LiveData<List<Client>> = clientsLiveData
-        .combineLatestLiveData(searchQueryLiveData) { clients, searchQuery ->
+    val displayedClients: LiveData<List<Client>> =
+        combineLatestLiveData(clientsLiveData, searchQueryLiveData) { clients, searchQuery ->
             clients.filter { it.name?.contains(searchQuery) == true }
         }
 

@@ -54,9 +54,9 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
     private var isDeeplinkOpened = false
 
     private val contentStateController = ContentStateController(
-            contentIds = listOf(R.id.contentRecyclerView),
-            progressIds = listOf(R.id.progressIndicator),
-            emptyIds = listOf(R.id.emptyLayout)
+            contentViewIds = listOf(R.id.contentRecyclerView),
+            progressViewIds = listOf(R.id.progressIndicator),
+            emptyViewIds = listOf(R.id.emptyLayout)
     )
 
     private val activeProgramParticipationItemAdapter = ActiveProgramParticipationPagerAdapter()

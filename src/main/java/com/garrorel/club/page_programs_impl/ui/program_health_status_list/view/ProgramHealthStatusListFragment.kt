@@ -122,10 +122,10 @@ class ProgramHealthStatusListFragment :
         requireView().findViewById<RecyclerView>(R.id.statusListRecyclerView).apply {
             adapter = statusListAdapter
             setItemMargins(
-                leftRightOffset = dpToPxInt(
+                horizontal = dpToPxInt(
                     dp = STATUS_LIST_RECYCLER_VIEW_HORIZONTAL_MARGIN_DP
                 ),
-                topBottomOffset = dpToPxInt(
+                vertical = dpToPxInt(
                     dp = STATUS_LIST_RECYCLER_VIEW_VERTICAL_MARGIN_DP
                 ),
             )

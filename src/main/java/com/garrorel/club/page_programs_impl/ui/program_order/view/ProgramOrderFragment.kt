@@ -259,8 +259,8 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
             .apply {
                 // Margins are given in dp and converted to pixels for the current display here.
                 setItemMargins(
-                    verticalMargin = dpToPxInt(VERTICAL_RECYCLER_VIEW_MARGIN),
-                    horizontalMargin = dpToPxInt(HORIZONTAL_RECYCLER_VIEW_MARGIN)
+                    vertical = dpToPxInt(VERTICAL_RECYCLER_VIEW_MARGIN),
+                    horizontal = dpToPxInt(HORIZONTAL_RECYCLER_VIEW_MARGIN)
                 )
                 // The qualifier is needed because inside apply, adapter refers to the
                 // RecyclerView's own property.
