@@ -53,7 +53,7 @@ fun UiKitProgramGraph.setDescriptionWithStartAndFinishDates(startDate: Date, fin
         }
     }
 
-    description = text
+    setDescription(text)
 }
 
 private fun getCalendarDateText(context: Context, prefixStringRes: Int, date: Date): String {

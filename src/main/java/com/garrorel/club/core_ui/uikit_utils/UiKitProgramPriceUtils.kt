@@ -13,10 +13,10 @@ import com.garrorel.club.core_ui.R
  */
 fun Program.toUiKitProgramPriceModel(context: Context): UiKitProgramPrice.Model =
     UiKitProgramPrice.Model(
-        costText = context.getString(R.string.programs_inner_page_cost),
-        pricePerDayText = pricePerDay.toString(),
-        oneDayText = context.resources.getQuantityString(R.plurals.general_count_days, 1),
-        moneyTotalText = "${price.amount} ${price.currency}"
+        name = context.getString(R.string.programs_inner_page_cost),
+        price = pricePerDay.toString(),
+        period = context.resources.getQuantityString(R.plurals.general_count_days, 1),
+        totalPrice = "${price.amount} ${price.currency}"
     )
 
 fun ProgramStage.toUiKitProgramPriceModel(context: Context): UiKitProgramPrice.Model {
@@ -36,8 +36,8 @@ fun ProgramStage.toUiKitProgramPriceModel(context: Context): UiKitProgramPrice.M
  */
 fun CreateProgramStage.toUiKitProgramPriceModel(context: Context): UiKitProgramPrice.Model =
     UiKitProgramPrice.Model(
-        costText = context.getString(R.string.programs_inner_page_ordering_stage_cost),
-        pricePerDayText = pricePerDay.toString(),
-        oneDayText = context.resources.getQuantityString(R.plurals.general_count_days, 1),
-        moneyTotalText = null
+        name = context.getString(R.string.programs_inner_page_ordering_stage_cost),
+        price = pricePerDay.toString(),
+        period = context.resources.getQuantityString(R.plurals.general_count_days, 1),
+        totalPrice = null
     )

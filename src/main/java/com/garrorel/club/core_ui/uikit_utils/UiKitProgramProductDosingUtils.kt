@@ -26,9 +26,9 @@ fun ProgramProduct.toUiKitProgramProductDosingModel(context: Context): UiKitProg
             id = id,
             imageUrl = imageUrl,
             name = name,
-            doseText = doseText,
-            takeWhenText = takeWhenText,
-            periodicityText = periodicityText
+            dosing = doseText,
+            takeWhen = takeWhenText,
+            periodicity = periodicityText
     )
 }
 

@@ -18,12 +18,12 @@ fun CreateProgramProduct.toProgramProductStageModel(context: Context): UiKitProg
             usage.dose
     )
     return UiKitProgramProductStage.Model(
-            id = code,
+            code = code,
             imageUrl = imageUrl,
             name = name,
-            doseText = "${usage.dose} $quantityText ${usage.getTakeWhenText(context).lowercase(Locale.getDefault())}",
-            periodicityText = usage.getPeriodicityText(context),
-            packText = "$amount ${context.resources.getQuantityString(R.plurals.general_full_pack, amount)}",
-            priceText = MoneyAmount(price.amount.times(amount), price.currency).toString()
+            dose = "${usage.dose} $quantityText ${usage.getTakeWhenText(context).lowercase(Locale.getDefault())}",
+            period = usage.getPeriodicityText(context),
+            count = "$amount ${context.resources.getQuantityString(R.plurals.general_full_pack, amount)}",
+            price = MoneyAmount(price.amount.times(amount), price.currency).toString()
     )
 }

@@ -13,7 +13,7 @@ fun List<ProgramProduct>.toUiKitProgramProductModels(context: Context): List<UiK
             code = product.code ?: 0,
             imageUrl = product.imageUrl,
             title = product.name,
-            amount = amount.toString() + " " + context.getString(R.string.general_pack),
+            count = amount.toString() + " " + context.getString(R.string.general_pack),
             price = product.price.toString()
         )
     }
@@ -25,7 +25,7 @@ fun List<CreateProgramProduct>.toUiKitCreateProgramProductModels(context: Contex
             code = product.code,
             imageUrl = product.imageUrl,
             title = product.name,
-            amount = amount.toString() + " " + context.getString(R.string.general_pack),
+            count = amount.toString() + " " + context.getString(R.string.general_pack),
             price = product.price.setPrice(amount)
         )
     }

@@ -13,13 +13,13 @@ fun ProgramStage.toUiKitProgramStepModel(
     costVisible: Boolean = false,
 ) = UiKitProgramStep.Model(
     id = id,
-    stageNumber = stageIndex.getStageNumber(context),
-    duration = durationInDays.getNumberOfDays(context),
-    title = name,
-    price = if (costVisible) UiKitProgramStep.MoneyAmount(price.amount, price.currency) else null,
+    stepNumber = stageIndex.getStageNumber(context),
+    numberOfDays = durationInDays.getNumberOfDays(context),
+    name = name,
+    cost = if (costVisible) UiKitProgramStep.MoneyAmount(price.amount, price.currency) else null,
     infoIconIsVisible = infoIconIsVisible,
     isEnabled = isActive,
-    isSelected = false
+    isEditable = false
 )
 
 fun CreateProgramStage.toUIKitProgramStepModel(
@@ -29,12 +29,12 @@ fun CreateProgramStage.toUIKitProgramStepModel(
     isEnabled: Boolean,
 ) = UiKitProgramStep.Model(
     id = 0,
-    stageNumber = stageIndex.getStageNumber(context),
-    duration = duration.getNumberOfDays(context),
-    title = name,
+    stepNumber = stageIndex.getStageNumber(context),
+    numberOfDays = duration.getNumberOfDays(context),
+    name = name,
     infoIconIsVisible = infoIconIsVisible,
     isEnabled = isEnabled,
-    isSelected = true
+    isEditable = true
 )
 
 private fun Int.getStageNumber(context: Context): String {

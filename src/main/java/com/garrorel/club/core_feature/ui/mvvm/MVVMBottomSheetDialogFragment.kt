@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.ViewModel
-import androidx.savedstate.SavedStateRegistryOwner
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlin.reflect.KClass
@@ -25,8 +24,7 @@ abstract class MVVMBottomSheetDialogFragment<VM : ViewModel>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        @Suppress("UNCHECKED_CAST")
-        viewModel = abstractViewModelFactory.create(viewModelClass, this as SavedStateRegistryOwner, defaultArgs) as VM
+        viewModel = abstractViewModelFactory.create(viewModelClass, this, defaultArgs)
     }
 
     override fun onCreateView(

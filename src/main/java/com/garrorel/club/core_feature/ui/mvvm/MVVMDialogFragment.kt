@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
-import androidx.savedstate.SavedStateRegistryOwner
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import kotlin.reflect.KClass
 
@@ -21,8 +20,7 @@ abstract class MVVMDialogFragment<VM : ViewModel>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        @Suppress("UNCHECKED_CAST")
-        viewModel = abstractViewModelFactory.create(viewModelClass, this as SavedStateRegistryOwner, defaultArgs) as VM
+        viewModel = abstractViewModelFactory.create(viewModelClass, this, defaultArgs)
     }
 
     protected open val defaultArgs: Bundle?

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.savedstate.SavedStateRegistryOwner
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import kotlin.reflect.KClass
 
@@ -34,7 +33,7 @@ abstract class MVVMFragment<VM : ViewModel> : Fragment {
         // The cast to VM is unchecked because of erasure, so a viewModelClass that doesn't match
         // VM fails at first use, not here.
         @Suppress("UNCHECKED_CAST")
-        viewModel = abstractViewModelFactory.create(viewModelClass, this as SavedStateRegistryOwner, defaultArgs) as VM
+        viewModel = abstractViewModelFactory.create(viewModelClass, this, defaultArgs)
     }
 
     protected open val defaultArgs: Bundle?

@@ -84,7 +84,7 @@ class UiKitLabelsLayout : LinearLayout {
             addLabelView(labelView, lastView)
         }
         if (hiddenLabelsCount > 0) {
-            labelMoreView.setCount(hiddenLabelsCount)
+            labelMoreView.count = hiddenLabelsCount
             addLabelView(labelMoreView, true)
         }
     }
@@ -129,7 +129,7 @@ class UiKitLabelsLayout : LinearLayout {
                         moreViewWidth = 0
                         marginWidth = 0
                     } else {
-                        labelMoreView.setCount(labels.size - this.size - 1)
+                        labelMoreView.count = labels.size - this.size - 1
                         moreViewWidth = getViewWidth(labelMoreView)
                         marginWidth = MARGIN_BETWEEN_LABELS
                     }

@@ -23,7 +23,7 @@ class UiKitValuePicker : NumberPicker {
         setSelectedTextColor(ContextCompat.getColor(context, R.color.uikit_accent))
         selectedTextSize = spToPx(TEXT_SIZE_SP)
         typeface = ResourcesCompat.getFont(context, R.font.rubik_regular)
-        selectedTypeface = ResourcesCompat.getFont(context, R.font.rubik_regular)
+        setSelectedTypeface(ResourcesCompat.getFont(context, R.font.rubik_regular))
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -36,7 +36,7 @@ class UiKitValuePicker : NumberPicker {
         setSelectedTextColor(ContextCompat.getColor(context, R.color.uikit_accent))
         selectedTextSize = spToPx(TEXT_SIZE_SP)
         typeface = ResourcesCompat.getFont(context, R.font.rubik_regular)
-        selectedTypeface = ResourcesCompat.getFont(context, R.font.rubik_regular)
+        setSelectedTypeface(ResourcesCompat.getFont(context, R.font.rubik_regular))
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -49,7 +49,7 @@ class UiKitValuePicker : NumberPicker {
         setSelectedTextColor(ContextCompat.getColor(context, R.color.uikit_accent))
         selectedTextSize = spToPx(TEXT_SIZE_SP)
         typeface = ResourcesCompat.getFont(context, R.font.rubik_regular)
-        selectedTypeface = ResourcesCompat.getFont(context, R.font.rubik_regular)
+        setSelectedTypeface(ResourcesCompat.getFont(context, R.font.rubik_regular))
     }
 
     /**

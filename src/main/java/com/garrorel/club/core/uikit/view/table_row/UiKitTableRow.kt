@@ -53,7 +53,7 @@ class UiKitTableRow : FrameLayout {
         COLOR(R.id.colorImageView),
     }
 
-    var startViewType by Delegates.observable(StartViewType.NONE) { _, _, newType ->
+    var startViewType: StartViewType by Delegates.observable(StartViewType.NONE) { _, _, newType ->
 
         findViewById<FrameLayout>(R.id.startViewLayout).visibility = View.VISIBLE
 
@@ -77,7 +77,7 @@ class UiKitTableRow : FrameLayout {
         }
     }
 
-    @ColorInt
+    @get:ColorInt
     var startColor: Int by Delegates.observable(0) { _, _, newColor ->
         findViewById<CircleImageView>(R.id.colorImageView).setImageDrawable(ColorDrawable(newColor))
     }
@@ -93,7 +93,7 @@ class UiKitTableRow : FrameLayout {
 
     var text: CharSequence? by Delegates.observable(null) { _, _, _ -> updateTextAndLabel() }
 
-    @ColorInt
+    @get:ColorInt
     var textColor: Int by Delegates.observable(0) { _, _, newColor ->
         findViewById<TextView>(R.id.textView).setTextColor(newColor)
         findViewById<TextView>(R.id.twoLinesTextView).setTextColor(newColor)
