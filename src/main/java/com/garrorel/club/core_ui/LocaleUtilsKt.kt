@@ -21,4 +21,5 @@ fun Activity.applyLocale(locale: Locale) {
 }
 
 val Context.locale: Locale
+    @JvmName("locale")
     get() = getLocale()

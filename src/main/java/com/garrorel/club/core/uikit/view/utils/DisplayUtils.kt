@@ -9,10 +9,12 @@ import kotlin.math.roundToInt
  */
 fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 
+@JvmName("floatDpToPx")
 fun Float.dpToPx(): Float = dpToPx(this)
 
 fun dpToPxInt(dp: Float): Int = dpToPx(dp).roundToInt()
 
+@JvmName("floatDpToPxInt")
 fun Float.dpToPxInt(): Int = dpToPxInt(this)
 
 fun spToPx(sp: Float): Float =
