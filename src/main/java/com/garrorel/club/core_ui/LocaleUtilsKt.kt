@@ -19,3 +19,7 @@ fun Activity.applyLocale(locale: Locale) {
     config.setLocale(locale)
     resources.updateConfiguration(config, resources.displayMetrics)
 }
+
+val Context.locale: Locale
+    @JvmName("locale")
+    get() = getLocale()
