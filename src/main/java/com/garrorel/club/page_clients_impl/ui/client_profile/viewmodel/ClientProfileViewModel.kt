@@ -71,7 +71,7 @@ class ClientProfileViewModel @AssistedInject constructor(
         // throw. The name is trimmed, so "Anna" with an empty last name gives "Anna".
         if (userLastHealthLiveData.value != null)
             callOnClientStatusClickLiveData.value = ClientStatusParams(
-                "${clientProfileLiveData.value!!.name} ${clientProfileLiveData.value!!.lastName}".trim(),
+                "${clientProfileLiveData.value!!.name ?: ""} ${clientProfileLiveData.value!!.lastName ?: ""}".trim(),
                 clientProfileLiveData.value!!.avatar ?: "",
                 userLastHealthLiveData.value!!
             )
