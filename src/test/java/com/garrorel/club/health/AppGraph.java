@@ -11,12 +11,16 @@ import com.garrorel.club.health.di.ContextComponent;
 import com.garrorel.club.health.di.ConvertersComponent;
 import com.garrorel.club.health.di.DispatchersComponent;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
 /** The component chain in the order CoralHealthApplication.setUpDI() builds it. */
 final class AppGraph {
+    /** The network component of the last graph built, for calls that no interactor returns. */
+    static NetworkComponent network;
+
     private AppGraph() {
     }
 
@@ -26,6 +30,7 @@ final class AppGraph {
         PersistenceComponent persistenceComponent = PersistenceComponent.Companion.create(contextComponent, convertersComponent);
         ConfigurationComponent configurationComponent = ConfigurationComponent.Companion.create();
         NetworkComponent networkComponent = NetworkComponent.Companion.create(contextComponent, convertersComponent, configurationComponent, persistenceComponent);
+        network = networkComponent;
         DispatchersComponent dispatchersComponent = DispatchersComponent.Companion.create();
         RepositoriesComponent repositoriesComponent = RepositoriesComponent.Companion.create(networkComponent, persistenceComponent, configurationComponent);
         return InteractorsComponent.Companion.create(persistenceComponent, repositoriesComponent, dispatchersComponent);
@@ -33,7 +38,7 @@ final class AppGraph {
 
     /** Runs a suspend call to its end, as a coroutine of the app would. */
     @SuppressWarnings("unchecked")
-    static <T> T await(Function1<kotlin.coroutines.Continuation<? super T>, Object> call) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((kotlin.coroutines.Continuation<? super T>) continuation));
+    static <T> T await(Function1<Continuation<Object>, Object> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((Continuation<Object>) continuation));
     }
 }
