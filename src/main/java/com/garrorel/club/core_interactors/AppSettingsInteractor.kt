@@ -7,6 +7,6 @@ import com.garrorel.club.core_entity.locations.Locale
  */
 interface AppSettingsInteractor {
 
-    var locale: Locale
+    var locale: Locale?
 
 }

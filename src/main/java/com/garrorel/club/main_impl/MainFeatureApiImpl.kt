@@ -25,5 +25,5 @@ class MainFeatureApiImpl @Inject constructor() : MainFeatureApi {
     /**
      * Goes through MainFragment's companion, so it needs no fragment instance.
      */
-    override fun setEventIdInMainFragment(eventId: String) = MainFragment.setEventId(eventId)
+    override fun setEventIdInMainFragment(eventId: String) { MainFragment.eventId = eventId }
 }

@@ -28,14 +28,14 @@ interface PagerFeatureApi {
 
         fun onNeedResetLocale()
 
-        fun onNeedOpenProgramPayment(program: Program?)
+        fun onNeedOpenProgramPayment(program: Program)
 
-        fun onShareLinkClick(program: Program?)
+        fun onShareLinkClick(program: Program)
 
         fun onAllScheduleListChecked()
 
         fun onClientStatusClick(
-            name: String?, avatar: String?, userLastHealth: UserLastHealth?
+            name: String, avatar: String, userLastHealth: UserLastHealth
         )
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Holds no state. Each call returns a new fragment from the PagerFragment factory methods.
  */
-internal class PagerFeatureApiImpl @Inject constructor() : PagerFeatureApi {
+class PagerFeatureApiImpl @Inject constructor() : PagerFeatureApi {
 
     override fun getPagerFragment(): Fragment {
         return PagerFragment.createFragment()

@@ -1,5 +1,7 @@
 package com.garrorel.cub.choose_language_impl
 
+import androidx.fragment.app.Fragment
+
 import com.garrorel.club.choose_language.ChooseLanguageFeatureApi
 import com.garrorel.cub.choose_language_impl.ui.choose_language.view.ChooseLanguageFragment
 
@@ -10,7 +12,6 @@ class ChooseLanguageFeatureApiImpl @Inject constructor(): ChooseLanguageFeatureA
     /**
      * Each call builds a new fragment via createFragment; nothing is cached.
      */
-    override fun getChooseLanguageFragment(): ChooseLanguageFragment {
-        return ChooseLanguageFragment.createFragment()
-    }
+    override val chooseLanguageFragment: Fragment
+        get() = ChooseLanguageFragment.createFragment()
 }

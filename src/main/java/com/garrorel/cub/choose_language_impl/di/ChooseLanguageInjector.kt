@@ -9,7 +9,7 @@ import com.garrorel.club.core_di.app_provider.AppProviderHolder
  */
 val Fragment.injector: ChooseLanguageComponent
     get() = this.requireActivity().application.let {
-        (it as AppProviderHolder).getAppProvider()
+        (it as AppProviderHolder).appProvider
     }.let {
         ChooseLanguageComponent.create(it)
     }

@@ -82,10 +82,10 @@ class AuthFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Replaces the current child without a back stack entry, so back does not return to it.
-        getViewModel().openLoginFragmentLiveData.observe(viewLifecycleOwner) {
+        viewModel.openLoginFragmentLiveData.observe(viewLifecycleOwner) {
             openFragment(LoginFragment.createFragment())
         }
-        getViewModel().openChangePasswordFragmentLiveData.observe(viewLifecycleOwner) { params ->
+        viewModel.openChangePasswordFragmentLiveData.observe(viewLifecycleOwner) { params ->
             openFragment(
                 ChangePasswordFragment.createFragment(
                     params.login,

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.garrorel.club.auth_impl.R
-import com.garrorel.club.auth_impl.di.getInjector
+import com.garrorel.club.auth_impl.di.injector
 import com.garrorel.club.auth_impl.ui.change_password.viewmodel.ChangePasswordViewModel
 import com.garrorel.club.core.uikit.view.UiKitLoadingButtonLayout
 import com.garrorel.club.core.uikit.view.UiKitToolbar
@@ -33,7 +33,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel>(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector(this).inject(this)
+        injector.inject(this)
         // Listener is looked up on the target fragment, then up the parent chain, then on the activity
         listener = targetFragment as? Listener ?: kotlin.run {
             var fragment = this as Fragment
@@ -71,7 +71,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel>(
         }
 
         viewModel.changePasswordButtonIsLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
-            requireView().findViewById<UiKitLoadingButtonLayout>(R.id.changePasswordButtonLayout).setLoading(isLoading)
+            requireView().findViewById<UiKitLoadingButtonLayout>(R.id.changePasswordButtonLayout).isLoading = isLoading
         }
 
         // listener is assigned in onAttach, which runs before onViewCreated, so it is initialized

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import com.garrorel.club.auth_impl.R
-import com.garrorel.club.auth_impl.di.getInjector
+import com.garrorel.club.auth_impl.di.injector
 import com.garrorel.club.auth_impl.ui.login.viewmodel.LoginViewModel
 import com.garrorel.club.core.uikit.view.UiKitLoadingButtonLayout
 import com.garrorel.club.core.uikit.view.notifications.UiKitNotificationAlert
@@ -27,8 +27,8 @@ import com.google.android.material.textfield.TextInputEditText
 import javax.inject.Inject
 
 class LoginFragment : BaseFragment<LoginViewModel>(
-    clazz = LoginViewModel::class,
-    fragmentLayout = R.layout.auth_fragment_login
+    viewModelClass = LoginViewModel::class,
+    layoutRes = R.layout.auth_fragment_login
 ) {
     private lateinit var listener: Listener
 
@@ -42,7 +42,7 @@ class LoginFragment : BaseFragment<LoginViewModel>(
         super.onAttach(context)
         // Injection happens here, before onViewCreated reads the view model through the injected
         // factory.
-        getInjector().inject(this)
+        injector.inject(this)
 
         // Listener lookup order: target fragment, then parent fragments, then the activity
         var foundListener: Listener? = targetFragment as? Listener
@@ -156,7 +156,7 @@ class LoginFragment : BaseFragment<LoginViewModel>(
             {
                 // The success metric is recorded before the listener is told, using the login the
                 // view model holds at this moment.
-                viewModel.yandexMetrics.successfulLogin(login = viewModel.getLogin())
+                viewModel.yandexMetrics.successfulLogin(login = viewModel.login)
                 listener.onLoginCompleted()
             }
         )

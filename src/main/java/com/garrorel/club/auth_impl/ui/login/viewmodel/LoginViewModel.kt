@@ -32,7 +32,7 @@ class LoginViewModel @AssistedInject constructor(
     val callOnLoginCompletedLiveData = SingleLiveEvent<Unit>()
 
     init {
-        val usedLogin = authInteractor.getLogin()
+        val usedLogin = authInteractor.login
         // Without a stored login, usedLoginLiveData keeps no value and observers see nothing.
         if (usedLogin != null) {
             usedLoginLiveData.value = usedLogin

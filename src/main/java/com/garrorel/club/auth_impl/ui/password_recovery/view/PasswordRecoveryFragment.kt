@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import com.garrorel.club.auth_impl.R
-import com.garrorel.club.auth_impl.di.getInjector
+import com.garrorel.club.auth_impl.di.injector
 import com.garrorel.club.auth_impl.ui.password_recovery.viewmodel.PasswordRecoveryViewModel
 import com.garrorel.club.auth_impl.ui.password_recovery_credentials.view.PasswordRecoveryCredentialsFragment
 import com.garrorel.club.auth_impl.ui.password_recovery_email_sent.view.PasswordRecoveryEmailSentFragment
@@ -30,7 +30,7 @@ class PasswordRecoveryFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The factory must be injected before onViewCreated first reads viewModel.
-        getInjector(this).inject(this)
+        injector.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

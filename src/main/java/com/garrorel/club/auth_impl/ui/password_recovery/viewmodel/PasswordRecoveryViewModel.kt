@@ -8,7 +8,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-internal class PasswordRecoveryViewModel @AssistedInject constructor(
+class PasswordRecoveryViewModel @AssistedInject constructor(
   @Assisted private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 

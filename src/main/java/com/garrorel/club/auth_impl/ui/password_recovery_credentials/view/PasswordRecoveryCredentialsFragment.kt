@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.garrorel.club.auth_impl.R
-import com.garrorel.club.auth_impl.di.getInjector
+import com.garrorel.club.auth_impl.di.injector
 import com.garrorel.club.auth_impl.ui.password_recovery_credentials.viewmodel.PasswordRecoveryCredentialsViewModel
 import com.garrorel.club.core.uikit.view.UiKitLoadingButtonLayout
 import com.garrorel.club.core.uikit.view.notifications.UiKitNotificationAlert
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import javax.inject.Inject
 
-internal class PasswordRecoveryCredentialsFragment : BaseFragment<PasswordRecoveryCredentialsViewModel>
+class PasswordRecoveryCredentialsFragment : BaseFragment<PasswordRecoveryCredentialsViewModel>
   (PasswordRecoveryCredentialsViewModel::class, R.layout.auth_fragment_password_recovery_credentials) {
 
   interface Listener {
@@ -36,7 +36,7 @@ internal class PasswordRecoveryCredentialsFragment : BaseFragment<PasswordRecove
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    getInjector(this).inject(this)
+    injector.inject(this)
 
     val targetFragmentListener = if (targetFragment is Listener) targetFragment as Listener else null
 

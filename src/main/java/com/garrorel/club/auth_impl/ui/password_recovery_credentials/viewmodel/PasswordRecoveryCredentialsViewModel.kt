@@ -47,7 +47,7 @@ class PasswordRecoveryCredentialsViewModel @AssistedInject constructor(
         email = ""
         // The login is prefilled only when one is stored; with null, usedLoginLiveData keeps no
         // value.
-        authInteractor.getLogin()?.let {
+        authInteractor.login?.let {
             usedLoginLiveData.value = it
         }
     }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 
 import com.garrorel.club.auth_impl.R
-import com.garrorel.club.auth_impl.di.getInjector
+import com.garrorel.club.auth_impl.di.injector
 import com.garrorel.club.auth_impl.ui.password_recovery_email_sent.viewmodel.PasswordRecoveryEmailSentViewModel
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import com.garrorel.club.core_feature.ui.base.BaseFragment
@@ -40,7 +40,7 @@ class PasswordRecoveryEmailSentFragment : BaseFragment<PasswordRecoveryEmailSent
         super.onAttach(context)
         // Injection must run before onViewCreated reads viewModel, which needs the lateinit
         // factory.
-        getInjector(this).inject(this)
+        injector.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

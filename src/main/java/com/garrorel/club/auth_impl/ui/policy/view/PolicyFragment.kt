@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import com.garrorel.club.auth_impl.R
-import com.garrorel.club.auth_impl.di.getInjector
+import com.garrorel.club.auth_impl.di.injector
 import com.garrorel.club.auth_impl.ui.policy.viewmodel.PolicyViewModel
 import com.garrorel.club.core.uikit.view.UiKitToolbar
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
@@ -51,7 +51,7 @@ class PolicyFragment : BaseFragment<PolicyViewModel>(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        injector.inject(this)
 
         // Lookup order: target fragment, then this fragment and each ancestor up to the root, then
         // the activity. The first one that implements Listener wins; if none does, attaching fails

@@ -29,7 +29,7 @@ import com.bramenia.page_profile.PageProfileFeatureApi
 import com.bramenia.page_programs.PageProgramsFeatureApi
 import javax.inject.Inject
 
-internal class MainFragment : BaseFragment<MainViewModel>(
+class MainFragment : BaseFragment<MainViewModel>(
     MainViewModel::class,
     R.layout.main_fragment_main
 ),
@@ -132,7 +132,7 @@ internal class MainFragment : BaseFragment<MainViewModel>(
         super.onAttach(context)
         // Injection must finish here, before onViewCreated reads the view model factory and the
         // feature APIs.
-        getInjector(this).inject(this)
+        getInjector().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,20 +140,20 @@ internal class MainFragment : BaseFragment<MainViewModel>(
 
         setUpOnBackPressedForClearBackStack()
 
-        val mainViewModel = getViewModel()
+        val mainViewModel = viewModel
 
         // The role is read only when authorised. Otherwise it stays false until the profile
         // observer below reports an assistant.
-        getViewModel().apply {
-            if (isAuthorized) isHealthAssistant = healthAssistant
+        viewModel.apply {
+            if (isAuthorized()) isHealthAssistant = getHealthAssistant()
         }
 
         mainViewModel.applyLocaleLiveData.observe(viewLifecycleOwner, ::applyLocale)
         mainViewModel.openOnboardingFragmentLiveData.observe(viewLifecycleOwner) {
-            openFragment(onboardingFeatureApi.getOnboardingFragment(), it.addToBackStack)
+            openFragment(onboardingFeatureApi.onboardingFragment, it.addToBackStack)
         }
         mainViewModel.openChooseLanguageFragmentLiveData.observe(viewLifecycleOwner) {
-            openFragment(chooseLanguageFeatureApi.getChooseLanguageFragment(), it.addToBackStack)
+            openFragment(chooseLanguageFeatureApi.chooseLanguageFragment, it.addToBackStack)
         }
         mainViewModel.openAuthFragmentLiveData.observe(viewLifecycleOwner) {
             openFragment(authFeatureApi.getAuthFragment(), it.addToBackStack)
@@ -214,7 +214,7 @@ internal class MainFragment : BaseFragment<MainViewModel>(
 
         // This only ever switches the flag from false to true. A later profile without the
         // assistant role does not reset it.
-        getViewModel().profileLiveData.observe(this.getViewLifecycleOwner()) { profile ->
+        viewModel.profileLiveData.observe(this.getViewLifecycleOwner()) { profile ->
             if (profile != null && isHealthAssistant.not() &&
                 profile.isHealthAssistant) {
                 isHealthAssistant = true
@@ -246,7 +246,7 @@ internal class MainFragment : BaseFragment<MainViewModel>(
      */
     private fun applyLocale(locale: Locale) {
         useLocale(locale)
-        getViewModel().onChooseLanguageProcessFinished()
+        viewModel.onChooseLanguageProcessFinished()
     }
 
     private fun useLocale(locale: Locale) {
@@ -269,7 +269,7 @@ internal class MainFragment : BaseFragment<MainViewModel>(
     }
 
     override fun onOnboardingFinished() {
-        getViewModel().onOnboardingFinished()
+        viewModel.onOnboardingFinished()
     }
 
     override fun onResume() {
@@ -277,31 +277,31 @@ internal class MainFragment : BaseFragment<MainViewModel>(
         // A pending eventId takes precedence over programId. It is cleared after use, so one event
         // is handled by a single resume, while programId is left as it is.
         if (eventId != "") {
-            getViewModel().initWithEventId(eventId)
+            viewModel.initWithEventId(eventId)
             eventId = ""
         } else if (programId != null) {
-            getViewModel().initForProgramDetails(programId!!, healthAssistantLogin)
+            viewModel.initForProgramDetails(programId!!, healthAssistantLogin)
         }
     }
 
     override fun onAuthCompleted() {
-        getViewModel().onAuthCompleted()
+        viewModel.onAuthCompleted()
     }
 
     override fun onDailyHealthStatusFinished() {
-        getViewModel().onDailyHealthStatusFinished()
+        viewModel.onDailyHealthStatusFinished()
     }
 
     override fun onDailyHealthStatusSkipClick() {
-        getViewModel().onDailyHealthStatusSkipClick()
+        viewModel.onDailyHealthStatusSkipClick()
     }
 
     override fun onLanguageChosen() {
-        getViewModel().onChooseLanguageProcessFinished()
+        viewModel.onChooseLanguageProcessFinished()
     }
 
     override fun onCreateProgramClick() {
-        getViewModel().onCreateProgramClick()
+        viewModel.onCreateProgramClick()
     }
 
     override fun onCreateProgramCanceled() {
@@ -314,49 +314,49 @@ internal class MainFragment : BaseFragment<MainViewModel>(
         // The back stack is popped before the view model is told, so any screen it opens next
         // replaces the one underneath.
         childFragmentManager.popBackStack()
-        getViewModel().onProgramCreated()
+        viewModel.onProgramCreated()
     }
 
     override fun onShareLinkClick(program: Program) {
-        getViewModel().onShareLinkClick(program)
+        viewModel.onShareLinkClick(program)
     }
 
     override fun onNeedOpenProgramPayment(program: Program) {
-        getViewModel().onNeedOpenProgramPayment(program)
+        viewModel.onNeedOpenProgramPayment(program)
     }
 
     override fun onAllScheduleListChecked() {
-        getViewModel().onAllScheduleListChecked()
+        viewModel.onAllScheduleListChecked()
     }
 
     override fun onNeedResetLocale() {
-        getViewModel().onNeedResetLocale()
+        viewModel.onNeedResetLocale()
     }
 
     override fun onClientStatusClick(name: String, avatar: String, userLastHealth: UserLastHealth) {
-        getViewModel().onClientStatusClick(name, avatar, userLastHealth)
+        viewModel.onClientStatusClick(name, avatar, userLastHealth)
     }
 
     /**
      * An auth error is handled the same way as an explicit logout.
      */
     override fun onAuthError() {
-        getViewModel().onLogout()
+        viewModel.onLogout()
     }
 
     override fun onQuestionFormCompleted() {
-        getViewModel().onQuestionFormCompleted()
+        viewModel.onQuestionFormCompleted()
     }
 
     override fun onLogout() {
-        getViewModel().onLogout()
+        viewModel.onLogout()
     }
 
     override fun onError(t: Throwable) {
         // Any throwable whose message contains "401" anywhere, the HTTP unauthorised status, logs
         // the user out. Every other error goes to the base handling.
         if (t.message?.contains(ERROR_UNAUTHORISED_CODE) == true) {
-            getViewModel().onLogout()
+            viewModel.onLogout()
         } else {
             super.onError(t)
         }

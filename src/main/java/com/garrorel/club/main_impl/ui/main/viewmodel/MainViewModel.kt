@@ -106,13 +106,13 @@ class MainViewModel @AssistedInject constructor(
         // runs.
         if (isForChangePassword) {
             initForChangePassword()
-        } else if (programIdFromDeepLink != null && authInteractor.isAuthorized()) {
+        } else if (programIdFromDeepLink != null && authInteractor.isAuthorized) {
             // Throws if a program id arrives without an assistant login. Both keys must be passed
             // together.
             val healthAssistantLogin =
                 savedStateHandle.get<String>(ARG_ASSISTANT_LOGIN)!!
             initForProgramDetails(programIdFromDeepLink, healthAssistantLogin)
-        } else if (eventId != null && authInteractor.isAuthorized()) {
+        } else if (eventId != null && authInteractor.isAuthorized) {
             initWithEventId(eventId)
         } else {
             initNormally()
@@ -125,10 +125,10 @@ class MainViewModel @AssistedInject constructor(
         observeHealthAssistant()
     }
 
-    fun getHealthAssistant() = programsInteractor.getHealthAssistant()
+    fun getHealthAssistant() = programsInteractor.healthAssistant
 
     fun isAuthorized(): Boolean {
-        return authInteractor.isAuthorized()
+        return authInteractor.isAuthorized
     }
 
     private fun updateProfile() {
@@ -143,7 +143,7 @@ class MainViewModel @AssistedInject constructor(
 
     private fun observeHealthAssistant() {
         launch {
-            profileInteractor.isHealthAssistantFlow().collect {
+            profileInteractor.isHealthAssistantFlow.collect {
                 isHealthAssistant = it
             }
         }
@@ -151,7 +151,7 @@ class MainViewModel @AssistedInject constructor(
 
     private fun observeProfile() {
         launch {
-            profileInteractor.getProfileFlow().collect {
+            profileInteractor.profileFlow.collect {
                 profileLiveData.value = it
                 profile = it
             }
@@ -193,7 +193,7 @@ class MainViewModel @AssistedInject constructor(
     }
 
     private fun initNormally() {
-        if (!onboardingInteractor.isOnboardingShown()) {
+        if (!onboardingInteractor.isOnboardingShown) {
             openOnboardingFragmentLiveData.value = OpenFragmentParams()
         } else {
             onOnboardingFinished()
@@ -204,7 +204,7 @@ class MainViewModel @AssistedInject constructor(
 
     private fun observeLoginSuccess() {
         launch {
-            authInteractor.getLoginSuccessFlow().collect {
+            authInteractor.loginSuccessFlow.collect {
                 login = it
                 // Each logged-in user gets a messaging topic named after their login. onLogout
                 // removes it.
@@ -214,7 +214,7 @@ class MainViewModel @AssistedInject constructor(
     }
 
     fun onOnboardingFinished() {
-        val locale = appSettingsInteractor.getLocale()
+        val locale = appSettingsInteractor.locale
         if (locale == null) {
             openChooseLanguageFragmentLiveData.value = OpenFragmentParams()
         } else {
@@ -223,11 +223,11 @@ class MainViewModel @AssistedInject constructor(
     }
 
     fun onChooseLanguageProcessFinished() {
-        if (!authInteractor.isAuthorized()) {
+        if (!authInteractor.isAuthorized) {
             openAuthFragmentLiveData.value = OpenFragmentParams()
         } else {
             launch {
-                val locale = appSettingsInteractor.getLocale()
+                val locale = appSettingsInteractor.locale
 
                 // When no locale is saved, the server gets "RU"/"ru" instead of nulls.
                 val country = locale?.countryIso ?: DEFAULT_COUNTRY
@@ -272,7 +272,7 @@ class MainViewModel @AssistedInject constructor(
 
             // Reads profile as set by the flow collector. If it is still null here, no screen is
             // opened from this point.
-            if (!questionFormInteractor.isQuestionFormShown()) {
+            if (!questionFormInteractor.isQuestionFormShown) {
                 profile?.let { checkProfileOccupancy(it) }
             } else {
                 onAppOpened()
@@ -328,7 +328,7 @@ class MainViewModel @AssistedInject constructor(
     }
 
     fun onNeedResetLocale() {
-        val locale = appSettingsInteractor.getLocale()
+        val locale = appSettingsInteractor.locale
         // Does nothing when no locale has been chosen yet.
         locale?.let { resetLocaleLiveData.value = it }
     }
@@ -342,12 +342,12 @@ class MainViewModel @AssistedInject constructor(
         launch {
             // Cleared first so the next user to log in goes through the profile occupancy check
             // again.
-            questionFormInteractor.setQuestionFormShown(false)
+            questionFormInteractor.isQuestionFormShown = false
             authInteractor.logout()
             // Unsubscribes only for a non-null, non-empty login, so no topic call is made with a
             // blank name.
-            if (!authInteractor.getLogin().isNullOrEmpty()) {
-                FirebaseMessaging.getInstance().unsubscribeFromTopic(authInteractor.getLogin()!!)
+            if (!authInteractor.login.isNullOrEmpty()) {
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(authInteractor.login!!)
             }
             login = ""
             profile = null
@@ -370,7 +370,7 @@ class MainViewModel @AssistedInject constructor(
             isDinnerAdded = profile.dinner != null,
             isSleepAdded = profile.sleep != null,
             isLifestyleAdded = profile.lifestyle != null,
-            isChronicDiseasesAdded = isChronicDiseasesAdded
+            isChronicDiseaseAdded = isChronicDiseasesAdded
         )
 
         if (!profileOccupancy.isProfileFilled()) {
@@ -378,7 +378,7 @@ class MainViewModel @AssistedInject constructor(
         } else {
             // Marking the form shown lets the next openQuestionForm go straight to onAppOpened
             // without rechecking occupancy.
-            questionFormInteractor.setQuestionFormShown(true)
+            questionFormInteractor.isQuestionFormShown = true
             onQuestionFormCompleted()
         }
     }

@@ -75,7 +75,7 @@ class NotificationListViewModel @AssistedInject constructor(
         launch {
             // Sorting newest first gives the same order as the displayed list, so scroll positions
             // in onLastVisiblePositionFound index the same items.
-            notificationInteractor.getNotificationsFlow()
+            notificationInteractor.notificationsFlow
                 .map { flow -> flow.sortedByDescending { it.createdAt } }
                 .collect { list ->
                     for (notification in list) {

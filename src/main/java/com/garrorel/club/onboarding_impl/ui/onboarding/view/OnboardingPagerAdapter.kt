@@ -13,9 +13,9 @@ import kotlin.properties.Delegates
 class OnboardingPagerAdapter : PagerAdapter() {
 
     class Page(
-        @DrawableRes val imageRes: Int,
-        @StringRes val titleRes: Int,
-        @StringRes val subtitleRes: Int
+        @DrawableRes val drawable: Int,
+        @StringRes val header: Int,
+        @StringRes val description: Int
     )
 
     /**
@@ -48,8 +48,8 @@ class OnboardingPagerAdapter : PagerAdapter() {
     }
 
     private fun View.bindItem(page: Page) {
-        imageView.setImageResource(page.imageRes)
-        titleTextView.setText(page.titleRes)
-        subtitleTextView.setText(page.subtitleRes)
+        imageView.setImageResource(page.drawable)
+        titleTextView.setText(page.header)
+        subtitleTextView.setText(page.description)
     }
 }

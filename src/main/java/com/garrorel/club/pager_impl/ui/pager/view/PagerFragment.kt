@@ -24,7 +24,7 @@ import com.garrorel.club.page_clients.PageClientsFeatureApi
 import com.garrorel.club.page_coralhealth.PageCoralHealthFeatureApi
 import com.garrorel.club.pager.PagerFeatureApi
 import com.garrorel.club.pager_impl.R
-import com.garrorel.club.pager_impl.di.getInjector
+import com.garrorel.club.pager_impl.di.injector
 import com.garrorel.club.pager_impl.ui.pager.viewmodel.PagerViewModel
 import com.bramenia.page_profile.PageProfileFeatureApi
 import com.bramenia.page_programs.PageProgramsFeatureApi
@@ -70,16 +70,17 @@ class PagerFragment : BaseFragment<PagerViewModel>(PagerViewModel::class, R.layo
     /**
      * Reads false until the divider is found, and again after the view is destroyed.
      */
-    override var bottomNavigationDividerIsVisible: Boolean
-        get() = bottomNavigationDivider?.isVisible ?: false
-        set(value) {
-            bottomNavigationDivider?.isVisible = value
-        }
+    override fun getBottomNavigationDividerIsVisible(): Boolean =
+        bottomNavigationDivider?.isVisible ?: false
+
+    override fun setBottomNavigationDividerIsVisible(isVisible: Boolean) {
+        bottomNavigationDivider?.isVisible = isVisible
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        getInjector(this).inject(this)
+        injector.inject(this)
         // A target fragment takes precedence. Otherwise the nearest parent implementing the owner
         // is used, then the activity.
         val targetFragmentOwner = (targetFragment as? PagerFeatureApi.Owner)
@@ -213,7 +214,7 @@ class PagerFragment : BaseFragment<PagerViewModel>(PagerViewModel::class, R.layo
         requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.itemMenuPrograms
     }
 
-    override fun onOpenActiveProgramClick(programParticipation: ProgramParticipation?) {
+    override fun onOpenActiveProgramClick(programParticipation: ProgramParticipation) {
         this.programParticipation = programParticipation
         isOpenActiveProgram = true
         // A fresh adapter makes the pager recreate its pages. PROGRAMS is then built with the
@@ -290,7 +291,7 @@ class PagerFragment : BaseFragment<PagerViewModel>(PagerViewModel::class, R.layo
                 // The flag is reset so later recreations of the programs page fall back to the
                 // other branches.
                 isOpenActiveProgram = false
-                pageProgramsFeatureApi.getPageProgramsFragmentForProgramParticipationDetails(programParticipation)
+                pageProgramsFeatureApi.getPageProgramsFragmentForProgramParticipationDetails(programParticipation!!)
             }
             // The 0 check excludes the default from a missing key. Both the id and the login must
             // be present for the details page.

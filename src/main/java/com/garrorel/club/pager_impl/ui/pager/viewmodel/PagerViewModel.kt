@@ -42,7 +42,7 @@ class PagerViewModel @AssistedInject constructor(
         launch {
             // Only true emissions fire the event, once per emission; a later false never cancels
             // an event already sent.
-            profileInteractor.isHealthAssistantFlow().collect { result ->
+            profileInteractor.isHealthAssistantFlow.collect { result ->
                 if(result) addClientsItemViewModel.call()
             }
         }

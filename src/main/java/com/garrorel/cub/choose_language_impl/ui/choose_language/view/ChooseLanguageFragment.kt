@@ -8,7 +8,7 @@ import com.garrorel.club.choose_language.ChooseLanguageFeatureApi
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import com.garrorel.club.core_feature.ui.base.BaseFragment
 import com.garrorel.cub.choose_language_impl.R
-import com.garrorel.cub.choose_language_impl.di.getInjector
+import com.garrorel.cub.choose_language_impl.di.injector
 import com.garrorel.cub.choose_language_impl.ui.choose_language.viewmodel.ChooseLanguageViewModel
 import com.garrorel.cub.choose_language_impl.ui.languages_list.view.LanguagesListFragment
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Hosts the languages list in its child container and passes the list's choice on to the feature
  * owner.
  */
-internal class ChooseLanguageFragment :
+class ChooseLanguageFragment :
     BaseFragment<ChooseLanguageViewModel>(
         ChooseLanguageViewModel::class,
         R.layout.choose_language_fragment_choose_language,
@@ -34,7 +34,7 @@ internal class ChooseLanguageFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        injector.inject(this)
 
         // Lookup order is the target fragment, then the nearest ancestor fragment implementing
         // Owner, then the activity. The first match wins.

@@ -11,7 +11,7 @@ import dagger.assisted.AssistedInject
 /**
  * Its only job is to tell the fragment to open the languages list.
  */
-internal class ChooseLanguageViewModel @AssistedInject constructor(
+class ChooseLanguageViewModel @AssistedInject constructor(
     @Assisted private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 

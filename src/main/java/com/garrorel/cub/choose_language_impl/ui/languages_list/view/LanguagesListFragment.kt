@@ -24,7 +24,7 @@ import com.garrorel.club.core_ui.content.ContentStateController
 import com.garrorel.club.core_ui.hideKeyboard
 import com.garrorel.club.core_ui.itemdecorator.setItemMargins
 import com.garrorel.cub.choose_language_impl.R
-import com.garrorel.cub.choose_language_impl.di.getInjector
+import com.garrorel.cub.choose_language_impl.di.injector
 import com.garrorel.cub.choose_language_impl.ui.languages_list.view.items.LanguagesListLanguageClusterItem
 import com.garrorel.cub.choose_language_impl.ui.languages_list.viewmodel.LanguagesListViewModel
 import com.google.android.material.button.MaterialButton
@@ -36,7 +36,7 @@ import javax.inject.Inject
  * Lists regions with their locales and lets the user pick one. It applies the choice to the
  * activity, then notifies Listener.
  */
-internal class LanguagesListFragment :
+class LanguagesListFragment :
     BaseFragment<LanguagesListViewModel>(
         LanguagesListViewModel::class,
         R.layout.choose_language_fragment_languages_list
@@ -70,7 +70,7 @@ internal class LanguagesListFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        injector.inject(this)
 
         // Uses the same lookup order as ChooseLanguageFragment: target, nearest ancestor Listener,
         // then the activity.
@@ -162,14 +162,14 @@ internal class LanguagesListFragment :
     private fun setRegions(regions: List<Region>) {
         val clusterItems = regions.map { region ->
             LanguagesListLanguageClusterItem(
-                item = region,
-                onLocaleClickListener = { _, locale ->
+                model = region,
+                onLocaleClick = { _, locale ->
                     viewModel.onLocaleClick(locale)
                     requireActivity().hideKeyboard()
                     requireView().findViewById<MaterialButton>(R.id.chooseLanguageButton).isEnabled =
                         true
                 },
-                onClickListener = { requireActivity().hideKeyboard() },
+                onTitleClick = { requireActivity().hideKeyboard() },
             )
         }
         // Replaces all clusters, so any previous selection is lost until a selected locale is
@@ -207,7 +207,7 @@ internal class LanguagesListFragment :
             }
         requireView()
             .findViewById<UiKitTableRow>(R.id.defaultLocaleTableRow)
-            .setText(title)
+            .text = title
     }
 
     private fun applyLocale(locale: Locale) {

@@ -60,7 +60,7 @@ class LanguagesListViewModel @AssistedInject constructor(
         val initiallySelectedLocale = allLocales.find {
             // The saved locale must match both ISO codes exactly. The default lookup below ignores
             // case.
-            it.countryIso == appSettingsInteractor.getLocale()?.countryIso && it.languageIso == appSettingsInteractor.getLocale()?.languageIso
+            it.countryIso == appSettingsInteractor.locale?.countryIso && it.languageIso == appSettingsInteractor.locale?.languageIso
         } ?: allLocales.find {
             it.countryIso.lowercase() == DEFAULT_COUNTRY && it.languageIso.lowercase() == DEFAULT_LANGUAGE
         } ?: allLocales.first()
@@ -92,7 +92,7 @@ class LanguagesListViewModel @AssistedInject constructor(
     fun onChooseLanguageClick() {
         // With no selection, nothing is saved or applied.
         selectedLocaleLiveData.value?.let {
-            appSettingsInteractor.setLocale(it)
+            appSettingsInteractor.locale = it
             applyLocaleLiveData.value = it
         }
     }

@@ -37,9 +37,9 @@ class NotificationItem(
         notification.setTitle(model.name)
         notification.setDescription(model.description)
         // The unread dot shows only while the notification is unread.
-        notification.setNotificationDotVisible(!model.isRead)
+        notification.isNotificationDotVisible = !model.isRead
         // This item always hides the notification's button on every bind.
-        notification.setButtonVisible(false)
+        notification.isButtonVisible = false
         val locale = notification.context.getLocale()
         // A new formatter is built per bind in the view's locale, so no formatter instance is
         // shared between rows.
@@ -80,7 +80,7 @@ class NotificationItem(
     ) : ClickEventHook<NotificationItem>() {
         override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             return if (viewHolder is ViewHolder) {
-                viewHolder.itemView.findViewById<UiKitNotification>(R.id.notification).acceptedButton
+                viewHolder.itemView.findViewById<UiKitNotification>(R.id.notification).getAcceptedButton()
             } else {
                 null
             }
@@ -105,7 +105,7 @@ class NotificationItem(
     ) : ClickEventHook<NotificationItem>() {
         override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             return if (viewHolder is ViewHolder) {
-                viewHolder.itemView.findViewById<UiKitNotification>(R.id.notification).declineButton
+                viewHolder.itemView.findViewById<UiKitNotification>(R.id.notification).getDeclineButton()
             } else {
                 null
             }

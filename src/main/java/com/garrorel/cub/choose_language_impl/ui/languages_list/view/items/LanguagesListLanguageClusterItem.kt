@@ -71,8 +71,8 @@ class LanguagesListLanguageClusterItem(
         val text = SpannableStringBuilder(getFullElementDescription(locale.countryName, locale.languageName))
         // Country name part is shown in bold
         text.setSpan(StyleSpan(Typeface.BOLD), 0, locale.countryName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        row.setText(text)
-        row.setStartViewType(UiKitTableRow.StartViewType.NONE)
+        row.text = text
+        row.startViewType = UiKitTableRow.StartViewType.NONE
         row.setOnClickListener {
             onLocaleClick(model, locale)
         }
