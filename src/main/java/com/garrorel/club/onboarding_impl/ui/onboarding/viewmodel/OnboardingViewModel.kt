@@ -89,7 +89,7 @@ class OnboardingViewModel @AssistedInject constructor(
      * to the finish.
      */
     private fun finishOnboarding() {
-        onboardingInteractor.setOnboardingShown(true)
+        onboardingInteractor.isOnboardingShown = true
         callOnOnboardingFinishedLiveData.call()
     }
 
