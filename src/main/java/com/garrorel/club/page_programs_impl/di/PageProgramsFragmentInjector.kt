@@ -7,9 +7,8 @@ import com.garrorel.club.core_di.app_provider.AppProviderHolder
 /**
  * Builds a new component per access. The fragment must be attached.
  */
-val Fragment.injector: PageProgramsComponent
-    get() {
-        return PageProgramsComponent.create(
-            (requireActivity().application as AppProviderHolder).appProvider
-        )
-    }
+fun getInjector(fragment: Fragment): PageProgramsComponent {
+    return PageProgramsComponent.create(
+        (fragment.requireActivity().application as AppProviderHolder).appProvider
+    )
+}

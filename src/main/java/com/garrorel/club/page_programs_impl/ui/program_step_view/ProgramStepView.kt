@@ -38,7 +38,7 @@ class ProgramStepView :
         super.onAttach(context)
         // Must run before viewModel is first touched in onViewCreated. Until then the lateinit
         // factory is unset, and reading it throws.
-        getInjector().inject(this)
+        getInjector(this).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class ProgramStepView :
         }
 
         viewModel.descriptionLiveData.observe(viewLifecycleOwner) {
-            descriptionTextView.text = getDescriptionFromHtml(it.formatEmptyStrings())
+            descriptionTextView.text = it.formatEmptyStrings().getDescriptionFromHtml()
         }
 
         viewModel.productsLiveData.observe(viewLifecycleOwner) { products ->
@@ -65,7 +65,7 @@ class ProgramStepView :
                 // re-emission.
                 programProductDosingList.isVisible = false
                 coralProgramProductDosing.isVisible = true
-                coralProgramProductDosing.model = coralUiModel
+                coralProgramProductDosing.setModel(coralUiModel)
                 coralProgramProductDosing.setOnClickListener {
                     openProduct(products.first())
                 }

@@ -172,7 +172,7 @@ class ProgramView :
         ).apply {
             // Default click listeners are off, so item clicks reach this fragment only through the
             // event hooks below. An item without a matching hook gets no click handling.
-            setAttachDefaultListeners(false)
+            attachDefaultListeners = false
             addEventHooks(
                 listOf(
                     UserProgramLegalRulesItemObj.OnLegalRulesClickEventHook {
@@ -236,7 +236,7 @@ class ProgramView :
 
                 // The dashboard is opened only for a participation, and only after the back press
                 // has already been dispatched.
-                if (viewModel.getParticipation() != null) {
+                if (viewModel.participation != null) {
                     pagerOwner?.openDashboard()
                 }
             }
@@ -266,7 +266,7 @@ class ProgramView :
             }
             mainButtonIsLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
                 requireView().findViewById<UiKitLoadingButtonLayout>(R.id.mainButtonLayout).apply {
-                    setLoading(isLoading)
+                    this.isLoading = isLoading
                 }
             }
             additionalButtonTextResLiveData.observe(viewLifecycleOwner) { additionalButtonTextRes ->
@@ -284,7 +284,7 @@ class ProgramView :
             }
             isNotCoralProgramLiveData.observe(viewLifecycleOwner) { isNotCoralProgram ->
                 setIsNotCoralProgram(
-                    isOwnProgram = viewModel.profileId.toLong() == currentProgram?.createdBy,
+                    isOwnProgram = viewModel.profileId?.toLong() == currentProgram?.createdBy,
                     isNotCoralProgram = isNotCoralProgram
                 )
             }
@@ -347,8 +347,8 @@ class ProgramView :
                         // calendar handles this case.
                         hideProgramCalendarFragmentLiveData.call()
                         onProgramDatesUpdated(
-                            calendarFrom = programReschedule.startDate,
-                            calendarTo = programReschedule.finishDate
+                            startDate = programReschedule.startDate,
+                            finishDate = programReschedule.finishDate
                         )
                     }
                 }
@@ -359,10 +359,10 @@ class ProgramView :
 
     private fun setUpRecyclerView() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
-            adapter = this@ProgramView.adapter
+            this.adapter = this@ProgramView.adapter
             setItemMargins(
-                verticalMargin = RECYCLER_VIEW_VERTICAL_PADDING_DP.dpToPx().roundToInt(),
-                horizontalMargin = RECYCLER_VIEW_HORIZONTAL_PADDING_DP.dpToPx().roundToInt()
+                vertical = RECYCLER_VIEW_VERTICAL_PADDING_DP.dpToPx().roundToInt(),
+                horizontal = RECYCLER_VIEW_HORIZONTAL_PADDING_DP.dpToPx().roundToInt()
             )
         }
     }
@@ -370,15 +370,14 @@ class ProgramView :
     private fun setProgram(program: Program) {
         currentProgram = program
         requireView().findViewById<UiKitToolbar>(R.id.toolbar).apply {
-            title = program.name
+            setTitle(program.name)
         }
         programDescriptionItemAdapter.set(
             listOf(
                 ProgramDetailsDescriptionItem(
-                    descriptionPreview = getDescriptionFromHtml(
-                        program.description.replace("\n", "<br>").replace("<br/>", "")
-                    ),
-                    isProgramStarted = viewModel.isProgramStarted()
+                    description = program.description.replace("\n", "<br>").replace("<br/>", "")
+                        .getDescriptionFromHtml(),
+                    isProgramStarted = viewModel.isProgramStarted
                 )
             )
         )
@@ -386,7 +385,7 @@ class ProgramView :
             listOf(
                 ProgramDetailsStagesItem(
                     stages = program.stages,
-                    isProgramStarted = viewModel.isProgramStarted()
+                    isProgramStarted = viewModel.isProgramStarted
                 )
             )
         )
@@ -424,7 +423,7 @@ class ProgramView :
             return
         }
 
-        val item = ProgramDetailsGraphItem(params.progress, params.startDate, params.finishDate, viewModel.getParticipation())
+        val item = ProgramDetailsGraphItem(params.progress, params.startDate, params.finishDate, viewModel.participation)
 
         programGraphItemAdapter.set(listOf(item))
     }
@@ -455,8 +454,8 @@ class ProgramView :
         // from showing a second calendar.
         if (calendarFragment == null)
             ProgramCalendarFragment.createFragment(
-                duration = duration,
-                healthAssistantLogin = healthAssistantLogin
+                durationInDays = duration,
+                healthAssistantLogin = healthAssistantLogin.orEmpty()
             )
                 .show(childFragmentManager, PROGRAM_CALENDAR_FRAGMENT_TAG)
     }
@@ -507,7 +506,7 @@ class ProgramView :
         // The FastAdapter is a fragment field and outlives the view, so it is detached here.
         // requireView is still valid because this runs before super.onDestroyView.
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
-            adapter = null
+            this.adapter = null
         }
         super.onDestroyView()
     }

@@ -39,7 +39,7 @@ class ProgramViewModel @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory : AssistedSavedStateViewModelFactory<ProgramViewModel> {
-        fun create(savedStateHandle: SavedStateHandle): ProgramViewModel
+        override fun create(savedStateHandle: SavedStateHandle): ProgramViewModel
     }
 
     companion object {
@@ -49,8 +49,8 @@ class ProgramViewModel @AssistedInject constructor(
         const val ARG_PROGRAM_PARTICIPATION = "PROGRAM_PARTICIPATION"
     }
 
-    val userLogin: String get() = programsInteractor.userLogin
-    val profileId: String get() = programsInteractor.profileId
+    val userLogin: String? get() = programsInteractor.userLogin
+    val profileId: String? get() = programsInteractor.profileId
 
     /**
      * This is read from the saved arguments on every access, not from the current state. It is
@@ -116,7 +116,7 @@ class ProgramViewModel @AssistedInject constructor(
         oldValue?.onExit()
         // The owner is bound before onEnter so that the entered state can already write to this
         // owner's LiveData. The old state's onExit has run by this point.
-        newValue?.setOwner(owner = this)
+        newValue?.owner = this
         newValue?.onEnter()
     }
 
@@ -131,8 +131,8 @@ class ProgramViewModel @AssistedInject constructor(
         val initialState = when {
             programParticipation != null -> ProgramDetailsAddedState(participation = programParticipation)
             // A missing assistant login is passed on as an empty string.
-            program != null -> ProgramDetailsOverviewState(program = program, assistantLogin = assistantLogin.orEmpty())
-            else -> ProgramDetailsLoadingProgramState(programId = programId!!, assistantLogin = assistantLogin.orEmpty())
+            program != null -> ProgramDetailsOverviewState(program = program, healthAssistantLogin = assistantLogin.orEmpty())
+            else -> ProgramDetailsLoadingProgramState(programId = programId!!, healthAssistantLogin = assistantLogin.orEmpty())
         }
         setState(state = initialState)
     }

@@ -44,7 +44,7 @@ class CategoryProgramsFragment : BaseFragment<CategoryProgramsViewModel>(
     private val fastAdapter = FastAdapter.with(itemAdapter).apply {
         // Returning false leaves the click unconsumed, so FastAdapter's other click handling still
         // runs.
-        setOnClickListener { _, _, item, _ ->
+        onClickListener = { _, _, item, _ ->
             listener.onCategoryProgramClick(item.model)
             false
         }
@@ -108,8 +108,8 @@ class CategoryProgramsFragment : BaseFragment<CategoryProgramsViewModel>(
     private fun setUpProgramsRecyclerView() {
         requireView().programsRecyclerView.run {
             setItemMargins(
-                verticalMarginPx = RECYCLER_VIEW_VERTICAL_PADDING.dpToPxInt(),
-                horizontalMarginPx = RECYCLER_VIEW_HORIZONTAL_PADDING.dpToPxInt()
+                vertical = RECYCLER_VIEW_VERTICAL_PADDING.dpToPxInt(),
+                horizontal = RECYCLER_VIEW_HORIZONTAL_PADDING.dpToPxInt()
             )
             adapter = fastAdapter
         }

@@ -62,12 +62,12 @@ class CoralProgramsPageFragment : BaseFragment<CoralProgramsPageViewModel>(
      * always set in onAttach before any view exists.
      */
     private val adapter = FastAdapter.with(itemAdapter).apply {
-        setOnClickListener { _, _, item, _ ->
+        onClickListener = { _, _, item, _ ->
             listener.onCoralProgramCategoryClick(item.model)
 
             // Returning false leaves the click unconsumed, so FastAdapter carries on with its own
             // click handling.
-            return@setOnClickListener false
+            false
         }
     }
 
@@ -135,7 +135,7 @@ class CoralProgramsPageFragment : BaseFragment<CoralProgramsPageViewModel>(
 
     private fun setUpRecyclerView() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
-            adapter = this@CoralProgramsPageFragment.adapter
+            this.adapter = this@CoralProgramsPageFragment.adapter
 
             // All sizes are in dp and converted to px here: 8 dp, 8 dp, three times 16 dp, then 0.
             setItemMargins(

@@ -142,7 +142,7 @@ class PageProgramsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setUpOnBackPressedForClearBackStack(this)
+        setUpOnBackPressedForClearBackStack()
 
         viewModel.apply {
             // Observers are bound to viewLifecycleOwner, so they are removed when the view is

@@ -49,7 +49,7 @@ class ProductDescriptionFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        getInjector(this).inject(this)
 
         // target fragment first, then the nearest parent fragment, then the activity
         listener = targetFragment as? Listener

@@ -76,7 +76,7 @@ class ProgramCalendarFragment :
     private val dayBinder = ProgramCalendarDayBinder().apply {
         setOnDaySelectedListener { day ->
             viewModel.onDaySelected(
-                date = day?.date?.let {
+                calendar = day?.date?.let {
                     GregorianCalendar().apply {
                         set(Calendar.YEAR, it.year)
                         set(Calendar.MONTH, it.monthValue)
@@ -92,13 +92,13 @@ class ProgramCalendarFragment :
      * cannot rely on.
      */
     private val buttonDateFormat by lazy {
-        SimpleDateFormat("dd MMM", getLocale(requireContext()))
+        SimpleDateFormat("dd MMM", requireContext().getLocale())
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        getInjector().inject(this)
+        getInjector(this).inject(this)
 
         // target fragment first, then the nearest parent fragment, then the activity
         listener = targetFragment as? Listener ?: run {
@@ -129,7 +129,7 @@ class ProgramCalendarFragment :
 
         with(viewModel) {
             durationInDaysLiveData.observe(viewLifecycleOwner) {
-                dayBinder.setDurationInDays(it)
+                dayBinder.durationInDays = it
             }
 
             selectedPeriodLiveData.observe(viewLifecycleOwner) { params ->
@@ -213,7 +213,7 @@ class ProgramCalendarFragment :
             requireView().findViewById<MaterialButton>(R.id.participateButton)
                 .setTextWithSubtext(
                     text = getString(R.string.programs_inner_page_choose_date_button_main),
-                    subText = "${buttonDateFormat.format(it.startDate.time)} - ${buttonDateFormat.format(it.finishDate.time)}"
+                    subtext = "${buttonDateFormat.format(it.startDate.time)} - ${buttonDateFormat.format(it.finishDate.time)}"
                 )
         }
     }

@@ -22,7 +22,7 @@ import javax.inject.Inject
 class ProgramDescriptionFragment :
     BaseFragment<ProgramDescriptionViewModel>(
         viewModelClass = ProgramDescriptionViewModel::class,
-        layoutResource = R.layout.page_programs_fragment_program_description
+        layoutRes = R.layout.page_programs_fragment_program_description
     ) {
 
     @Inject
@@ -33,7 +33,7 @@ class ProgramDescriptionFragment :
 
         // Fills the lateinit abstractViewModelFactory; this must happen before viewModel is first
         // read in onViewCreated.
-        getInjector().inject(this)
+        getInjector(this).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

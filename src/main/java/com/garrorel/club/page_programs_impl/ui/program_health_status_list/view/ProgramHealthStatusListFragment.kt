@@ -25,7 +25,7 @@ import javax.inject.Inject
 class ProgramHealthStatusListFragment :
     BaseFragment<ProgramHealthStatusListViewModel>(
         viewModelClass = ProgramHealthStatusListViewModel::class,
-        layoutResource = R.layout.page_programs_fragment_program_health_status_list
+        layoutRes = R.layout.page_programs_fragment_program_health_status_list
     ) {
 
     @Inject
@@ -64,7 +64,7 @@ class ProgramHealthStatusListFragment :
         super.onAttach(context)
 
         // Injects the factory before onViewCreated reads viewModel.
-        getInjector().inject(this)
+        getInjector(this).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,10 +122,10 @@ class ProgramHealthStatusListFragment :
         requireView().findViewById<RecyclerView>(R.id.statusListRecyclerView).apply {
             adapter = statusListAdapter
             setItemMargins(
-                leftRightOffset = dpToPxInt(
+                horizontal = dpToPxInt(
                     dp = STATUS_LIST_RECYCLER_VIEW_HORIZONTAL_MARGIN_DP
                 ),
-                topBottomOffset = dpToPxInt(
+                vertical = dpToPxInt(
                     dp = STATUS_LIST_RECYCLER_VIEW_VERTICAL_MARGIN_DP
                 ),
             )

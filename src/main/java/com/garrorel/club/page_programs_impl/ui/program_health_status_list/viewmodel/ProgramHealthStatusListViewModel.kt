@@ -17,7 +17,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-internal class ProgramHealthStatusListViewModel @AssistedInject constructor(
+class ProgramHealthStatusListViewModel @AssistedInject constructor(
     private val programsInteractor: ProgramsInteractor,
     @Assisted private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
@@ -33,13 +33,12 @@ internal class ProgramHealthStatusListViewModel @AssistedInject constructor(
             // With no program id in the saved state nothing is loaded, and both LiveData stay
             // unset.
             savedStateHandle.get<Long>(ARG_PROGRAM_ID)?.let { programId ->
-                val healthStatuses = mutableListOf<HealthStatus>()
-
                 // The block below runs again on every emission of active participations. Health
                 // statuses are fetched once per participation.
                 programsInteractor
-                    .getActiveProgramParticipationFlow()
+                    .activeProgramParticipationFlow
                     .collect { programParticipations ->
+                        val healthStatuses = mutableListOf<HealthStatus>()
                         programParticipations.forEach { programParticipation ->
                             // Only statuses recorded after the participation started
                             programsInteractor
@@ -48,6 +47,7 @@ internal class ProgramHealthStatusListViewModel @AssistedInject constructor(
                                 .also(healthStatuses::addAll)
                         }
 
+                        initialList.clear()
                         initialList.addAll(healthStatuses)
                         statusListLiveData.value = healthStatuses
 

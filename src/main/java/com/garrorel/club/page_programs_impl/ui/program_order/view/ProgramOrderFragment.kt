@@ -112,7 +112,7 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
         .apply {
             // FastAdapter's default click listeners are not attached, so every click on these
             // items arrives only through the event hooks below.
-            setAttachDefaultListeners(false)
+            attachDefaultListeners = false
             addEventHooks(
                 listOf(
                     ProgramOrderDateTableRowItem.EditClickEventHook { viewModel.onDateEditClick() },
@@ -218,12 +218,12 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
                     programStages
                         .mapIndexed { index, programStage ->
                             ProgramOrderStepItem(
-                                item = programStage,
-                                order = index,
+                                stage = programStage,
+                                stageIndex = index,
                                 onClick = {
                                     ProductDescriptionFragment
                                         .createFragment(
-                                            duration = it,
+                                            productCode = it,
                                             country = program.country
                                         )
                                         .show(childFragmentManager, null)
@@ -259,12 +259,12 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
             .apply {
                 // Margins are given in dp and converted to pixels for the current display here.
                 setItemMargins(
-                    verticalMargin = dpToPxInt(VERTICAL_RECYCLER_VIEW_MARGIN),
-                    horizontalMargin = dpToPxInt(HORIZONTAL_RECYCLER_VIEW_MARGIN)
+                    vertical = dpToPxInt(VERTICAL_RECYCLER_VIEW_MARGIN),
+                    horizontal = dpToPxInt(HORIZONTAL_RECYCLER_VIEW_MARGIN)
                 )
                 // The qualifier is needed because inside apply, adapter refers to the
                 // RecyclerView's own property.
-                adapter = this@ProgramOrderFragment.adapter
+                this.adapter = this@ProgramOrderFragment.adapter
             }
     }
 

@@ -19,7 +19,7 @@ import java.util.Calendar
 /**
  * Order screen state. The program comes from the SavedStateHandle handed to the assisted Factory.
  */
-internal class ProgramOrderViewModel @AssistedInject constructor(
+class ProgramOrderViewModel @AssistedInject constructor(
     @Assisted private val savedStateHandle: SavedStateHandle,
     private val programsInteractor: ProgramsInteractor
 ): BaseViewModel() {

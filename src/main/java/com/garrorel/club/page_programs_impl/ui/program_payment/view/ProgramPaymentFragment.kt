@@ -20,7 +20,7 @@ import com.garrorel.club.page_programs_impl.ui.program_payment.viewmodel.Program
 import com.bramenia.page_programs.PageProgramsFeatureApi
 import javax.inject.Inject
 
-internal class ProgramPaymentFragment : BaseFragment<ProgramPaymentViewModel>(
+class ProgramPaymentFragment : BaseFragment<ProgramPaymentViewModel>(
     ProgramPaymentViewModel::class, R.layout.page_programs_fragment_program_payment
 ) {
 

@@ -18,7 +18,7 @@ import java.io.IOException
 import java.io.InputStream
 import javax.inject.Inject
 
-internal class ProgramPolicyFragment :
+class ProgramPolicyFragment :
     BaseFragment<ProgramPolicyViewModel>(ProgramPolicyViewModel::class, R.layout.page_programs_fragment_program_policy) {
 
     @Inject
@@ -98,7 +98,7 @@ internal class ProgramPolicyFragment :
         }
     }
 
-    internal interface Listener {
+    interface Listener {
         fun onPolicyClosed()
     }
 }

@@ -32,7 +32,7 @@ class ProgramDetailsAdditionalButtonItem(
     override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
         holder.itemView.run {
-            findViewById<UiKitLoadingButtonLayout>(R.id.buttonLayout).setLoading(isLoading)
+            findViewById<UiKitLoadingButtonLayout>(R.id.buttonLayout).isLoading = isLoading
             findViewById<MaterialButton>(R.id.button).setText(textRes)
         }
     }

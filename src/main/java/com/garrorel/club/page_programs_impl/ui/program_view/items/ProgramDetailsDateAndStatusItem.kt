@@ -39,10 +39,10 @@ class ProgramDetailsDateAndStatusItem(private val startDate: Calendar) :
             }"
             // The edit icon shows only before the start day, which is what EditDateClickEventHook
             // listens on.
-            endDrawable = if (getIsProgramStarted()) {
-                null
+            if (getIsProgramStarted()) {
+                setEndDrawable(null)
             } else {
-                R.drawable.uikit_ic_24_edit
+                setEndDrawable(R.drawable.uikit_ic_24_edit)
             }
         }
     }

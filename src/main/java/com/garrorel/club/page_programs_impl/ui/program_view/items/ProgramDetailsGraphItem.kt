@@ -35,8 +35,8 @@ class ProgramDetailsGraphItem(
     override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
         val graph = holder.itemView.findViewById<UiKitProgramGraph>(R.id.programGraph)
-        graph.setGraphProgress(progress)
-        graph.setProgressEnabled(isGraphEnabled)
+        graph.graphProgress = progress
+        graph.isProgressEnabled = isGraphEnabled
         graph.setDescriptionWithStartAndFinishDates(startDate.time, finishDate.time)
         // With no participation or an empty remark list, setRemark is not called. Only the first
         // remark is shown.

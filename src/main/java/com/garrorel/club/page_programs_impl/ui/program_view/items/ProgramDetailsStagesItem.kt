@@ -35,7 +35,7 @@ class ProgramDetailsStagesItem(
             programStage.toUiKitProgramStepModel(context, index, true, !isProgramStarted)
         }
         holder.itemView.findViewById<UiKitProgramStepsCluster>(R.id.programStepsCluster).apply {
-            programSteps = steps
+            setProgramSteps(steps)
         }
     }
 

@@ -33,7 +33,7 @@ internal class ProgramDetailsAddedState(val participation: ProgramParticipation)
 
     private fun updateParticipation() {
         owner?.programLiveData?.value = participation.program
-        owner?.setProgramStarted(true)
+        owner?.isProgramStarted = true
         owner?.progressWithDatesLiveData?.value = ProgramDetailsStatesOwner.ProgressWithDatesParams(participation.progress, participation.startDate, participation.finishDate)
 
         // Only an exact 100f counts as finished, so 99.9 does not. The metric fires again each
@@ -108,7 +108,7 @@ internal class ProgramDetailsAddedState(val participation: ProgramParticipation)
         owner?.showProgramStageDetailsFragment?.value =
             ProgramDetailsStatesOwner.ShowProgramStageDetailsFragmentParams(
                 program = participation.program,
-                programStage = programStage,
+                stage = programStage,
                 isCoral = participation.program.isCoral
             )
     }

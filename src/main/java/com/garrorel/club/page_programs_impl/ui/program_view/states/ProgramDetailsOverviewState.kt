@@ -20,7 +20,7 @@ class ProgramDetailsOverviewState(
 
         owner?.mainButtonIsVisibleLiveData?.value = true
         owner?.programLiveData?.value = program
-        owner?.programStarted = false
+        owner?.isProgramStarted = false
         owner?.isNotCoralProgramLiveData?.value = !program.isCoral
         owner?.progressWithDatesLiveData?.value = null
 
@@ -82,7 +82,7 @@ class ProgramDetailsOverviewState(
         val programStage = program.stages.first { it.id == programStageId }
         owner?.showProgramStageDetailsFragment?.value = ProgramDetailsStatesOwner.ShowProgramStageDetailsFragmentParams(
             program = program,
-            programStage = programStage,
+            stage = programStage,
             isCoral = program.isCoral
         )
     }
@@ -94,7 +94,7 @@ class ProgramDetailsOverviewState(
         product.code?.let {
             val params = ProgramDetailsStatesOwner.ShowProductDescriptionFragmentParams(
                 productCode = it,
-                programCountry = program.country
+                country = program.country
             )
             owner?.showProductDescriptionFragmentLiveData?.value = params
         }

@@ -19,7 +19,7 @@ import com.garrorel.club.page_programs_impl.ui.user_programs_page.view.UserProgr
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 
-internal class ProgramsPagerFragment :
+class ProgramsPagerFragment :
     BaseFragment<ProgramsPagerViewModel>(
         ProgramsPagerViewModel::class,
         R.layout.page_programs_fragment_programs_pager

@@ -29,7 +29,7 @@ import javax.inject.Inject
 class ShareLinkFragment :
     BaseFragment<ShareLinkViewModel>(
         viewModelClass = ShareLinkViewModel::class,
-        layoutId = R.layout.page_programs_fragment_share_link,
+        layoutRes = R.layout.page_programs_fragment_share_link,
     ) {
 
     @Inject
@@ -79,7 +79,7 @@ class ShareLinkFragment :
             )
         }
 
-        requireView().findViewById<UiKitTableRow>(R.id.linkTableRow).setText(spannable)
+        requireView().findViewById<UiKitTableRow>(R.id.linkTableRow).text = spannable
     }
 
     private fun copyLink() {

@@ -23,7 +23,7 @@ class ShareLinkViewModel @AssistedInject constructor(
      * otherwise the ARG_PROGRAM argument must be in saved state, or the !! throws.
      */
     val linkLiveData = MutableLiveData(
-        authInteractor.getLogin()?.let { savedStateHandle.get<Program>(ARG_PROGRAM)!!.getShareLink(it) }
+        authInteractor.login?.let { savedStateHandle.get<Program>(ARG_PROGRAM)!!.getShareLink(it) }
     )
 
     val showShareDialogLiveData = SingleLiveEvent<String>()

@@ -346,7 +346,7 @@ class UserProgramsPageFragment :
         touchCallback.setIsDragEnabled(false)
         requireView().let {
             it.findViewById<RecyclerView>(R.id.recyclerView).apply {
-                adapter = this@UserProgramsPageFragment.adapter
+                this.adapter = this@UserProgramsPageFragment.adapter
                 itemAnimator = DefaultItemAnimator()
             }
             touchHelper = ItemTouchHelper(touchCallback)
@@ -421,8 +421,8 @@ class UserProgramsPageFragment :
         return UserProgramsFinishedProgramParticipationItem(programParticipation).apply {
             // Each finished item gets its own delete and open actions. Open goes through the view
             // model, like a list click.
-            setDeleteAction(Consumer(::delete))
-            setOpenAction(Consumer { viewModel.onFinishedProgramParticipationClick(it.model) })
+            deleteAction = Consumer(::delete)
+            openAction = Consumer { viewModel.onFinishedProgramParticipationClick(it.model) }
         }
     }
 

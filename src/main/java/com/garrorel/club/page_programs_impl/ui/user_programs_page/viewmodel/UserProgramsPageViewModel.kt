@@ -84,14 +84,14 @@ class UserProgramsPageViewModel @AssistedInject constructor(
 
     private fun observeActiveProgramParticipation() {
         launch {
-            programsInteractor.getActiveProgramParticipationFlow().collect {
+            programsInteractor.activeProgramParticipationFlow.collect {
                 activeProgramParticipationLiveData.value = it
 
                 // The finish event goes out on every emission that holds a participation at
                 // exactly 100, so each re-emission sends it again.
                 it.forEach { programParticipation ->
                     if (programParticipation?.progress == 100f) {
-                        yandexMetrics.programFinish(name = programParticipation.program.name)
+                        yandexMetrics.programFinish(programName = programParticipation.program.name)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class UserProgramsPageViewModel @AssistedInject constructor(
 
     private fun observeCreatedPrograms() {
         launch {
-            programsInteractor.getCreatedProgramsFlow().collect {
+            programsInteractor.createdProgramsFlow.collect {
                 createdProgramsLiveData.value = it
             }
         }
@@ -108,7 +108,7 @@ class UserProgramsPageViewModel @AssistedInject constructor(
 
     private fun observeFinishedProgramParticipations() {
         launch {
-            programsInteractor.getFinishedProgramParticipationsFlow().collect { programParticipations ->
+            programsInteractor.finishedProgramParticipationsFlow.collect { programParticipations ->
                 finishedProgramParticipationsLiveData.value = programParticipations.filter { it.progress > 0 }
             }
         }

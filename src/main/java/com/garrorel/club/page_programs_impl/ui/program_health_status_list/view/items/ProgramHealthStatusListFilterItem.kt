@@ -33,9 +33,9 @@ internal class ProgramHealthStatusListFilterItem(
             val filterButton = findViewById<UiKitCountedButton>(R.id.countedButton)
 
             // A filter carries either a ready title or a string resource for it
-            filterButton.buttonText = model.title ?: model.titleRes?.let(filterButton.context::getString).orEmpty()
+            filterButton.setButtonText(model.title ?: model.titleRes?.let(filterButton.context::getString).orEmpty())
             // Shows how many statuses this filter matches. The "all" filter can show zero.
-            filterButton.counterText = model.count.toString()
+            filterButton.setCounterText(model.count.toString())
         }
     }
 

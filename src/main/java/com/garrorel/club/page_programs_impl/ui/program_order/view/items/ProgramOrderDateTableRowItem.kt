@@ -59,8 +59,8 @@ internal class ProgramOrderDateTableRowItem(
             val dateText = SimpleDateFormat("dd.MM.yyyy", context.locale).format(startDate.time)
 
             findViewById<UiKitTableRow>(R.id.datePickerTableRow).apply {
-                setText(text)
-                setStartLabel(dateText)
+                this.text = text
+                startLabel = dateText
             }
         }
     }

@@ -39,9 +39,8 @@ class ProgramOrderStagesItem(
             stages.mapIndexed { index, stage ->
                 stage.toUiKitProgramStepModel(
                     context = holder.itemView.context,
-                    stageNumber = index,
-                    isSelectionEnabled = false,
-                    isSelected = false
+                    stageIndex = index,
+                    infoIconIsVisible = false
                 )
             }
         )

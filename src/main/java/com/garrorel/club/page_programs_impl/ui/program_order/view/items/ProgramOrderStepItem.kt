@@ -33,9 +33,8 @@ class ProgramOrderStepItem(
             listOf(
                 stage.toUiKitProgramStepModel(
                     context = holder.itemView.context,
-                    stageNumber = stageIndex,
-                    isSelectionEnabled = true,
-                    isSelected = false,
+                    stageIndex = stageIndex,
+                    infoIconIsVisible = true,
                 )
             )
         )

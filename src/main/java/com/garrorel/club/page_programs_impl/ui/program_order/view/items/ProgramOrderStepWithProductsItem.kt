@@ -37,9 +37,8 @@ class ProgramOrderStepWithProductsItem(
     private fun bindStep(holder: ViewHolder) {
         val uiKitProgramStep = stage.toUiKitProgramStepModel(
             context = holder.itemView.context,
-            stageNumber = stageIndex,
-            isSelectionEnabled = false,
-            isSelected = true,
+            stageIndex = stageIndex,
+            infoIconIsVisible = false,
         )
         // The step, products and price all come from the same stage and reach the view together in
         // one setModels call.

@@ -3,7 +3,7 @@ package com.garrorel.club.page_programs_impl.ui.program_view.states.base
 import androidx.annotation.StringRes
 import com.garrorel.club.core_ui.content.ContentState
 
-internal abstract class ProgramDetailsBaseContentStateImpl :
+abstract class ProgramDetailsBaseContentStateImpl :
     ProgramDetailsBaseStateImpl() {
 
     override fun onEnter() {

@@ -7,7 +7,7 @@ import java.util.Calendar
  * Every event has an empty default, so a state overrides only the events it handles. Any other
  * event is silently ignored in that state.
  */
-internal interface ProgramDetailsBaseState :
+interface ProgramDetailsBaseState :
     BaseState<ProgramDetailsBaseState, ProgramDetailsStatesOwner> {
 
     // region Click Events

@@ -2,7 +2,7 @@ package com.garrorel.club.page_programs_impl.ui.program_view.states.base
 
 import com.garrorel.club.core_feature.state.BaseStateImpl
 
-internal abstract class ProgramDetailsBaseStateImpl :
+abstract class ProgramDetailsBaseStateImpl :
     BaseStateImpl<ProgramDetailsBaseState, ProgramDetailsStatesOwner>(),
     ProgramDetailsBaseState {
 

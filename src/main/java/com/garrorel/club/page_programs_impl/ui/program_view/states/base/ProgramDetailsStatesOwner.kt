@@ -17,7 +17,7 @@ import java.util.Calendar
  * These are shared by all program-details states. A state reads the interactors and writes these
  * LiveData values when it enters or handles an event.
  */
-internal interface ProgramDetailsStatesOwner :
+interface ProgramDetailsStatesOwner :
     BaseOwner<ProgramDetailsStatesOwner, ProgramDetailsBaseState> {
 
     // region Interactors

@@ -60,8 +60,8 @@ class ActiveProgramParticipationPagerAdapter : PagerAdapter() {
             startDate = programParticipation.startDate.time,
             finishDate = programParticipation.finishDate.time
         )
-        programGraph.setProgressEnabled(programParticipation.startDate.isGraphEnabled())
-        programGraph.setGraphProgress(programParticipation.progress)
+        programGraph.isProgressEnabled = programParticipation.startDate.isGraphEnabled()
+        programGraph.graphProgress = programParticipation.progress
 
         // Only the first remark is shown. For a null or empty list, setRemark is not called.
         programParticipation.actualRemarks

@@ -42,8 +42,8 @@ class UserProgramsActiveProgramParticipationItem(model: ProgramParticipation) :
             startDate = model.startDate.time, finishDate = model.finishDate.time
         )
         // Progress is enabled only from the participation's start day onward.
-        programGraph.setProgressEnabled(isGraphEnabled)
-        programGraph.setGraphProgress(model.progress)
+        programGraph.isProgressEnabled = isGraphEnabled
+        programGraph.graphProgress = model.progress
 
         // Shows only the first remark. For a null or empty list, setRemark is not called on this
         // bind.

@@ -42,22 +42,22 @@ internal class UserProgramsFinishedProgramParticipationItem(model: ProgramPartic
         holder.openActionRunnable = Runnable { openAction?.accept(this) }
 
         holder.itemView.findViewById<UiKitProgramGraph>(R.id.programGraph).apply {
-            title = model.program.name
+            setTitle(model.program.name)
 
             // A preview, when present, replaces the full description.
-            description = if (model.program.preview != null) {
-                getDescriptionFromHtml(model.program.preview!!)
+            setDescription(if (model.program.preview != null) {
+                model.program.preview!!.getDescriptionFromHtml()
             } else {
-                getDescriptionFromHtml(model.program.description)
-            }
+                model.program.description.getDescriptionFromHtml()
+            })
 
-            stagesAndDays = getStagesAndDaysText(context)
+            setStagesAndDays(getStagesAndDaysText(context))
             isProgressEnabled = false
             graphProgress = model.progress
 
             // Only the first remark is shown. With no remarks, remark is not assigned here.
             if (!model.actualRemarks.isNullOrEmpty()) {
-                remark = model.actualRemarks!!.first().remark
+                setRemark(model.actualRemarks!!.first().remark)
             }
         }
     }

@@ -1,0 +1,30 @@
+package com.garrorel.club.page_programs_impl.ui.user_programs_page.view.adapter
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * A ViewPager whose height follows its tallest page, so it can sit in wrap_content layouts.
+ */
+class WrapContentHeightViewPager @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ViewPager(context, attrs) {
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        var height = 0
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            height = maxOf(height, child.measuredHeight)
+        }
+        val newHeightMeasureSpec = if (height > 0) {
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+        } else {
+            heightMeasureSpec
+        }
+        super.onMeasure(widthMeasureSpec, newHeightMeasureSpec)
+    }
+}
