@@ -273,7 +273,7 @@ class ProgramView :
                 setAdditionalButton(additionalButtonTextRes)
             }
             additionalButtonIsLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
-                if (programAdditionalButtonItemAdapter.itemList.isNotEmpty()) {
+                if (!programAdditionalButtonItemAdapter.itemList.isEmpty) {
                     programAdditionalButtonItemAdapter.itemList.get(0)
                         ?.apply { this.isLoading = isLoading }
                         ?.let { programItem -> adapter.notifyAdapterItemChanged(adapter.getPosition(programItem)) }

@@ -18,6 +18,10 @@ import com.garrorel.club.page_programs_impl.ui.program_view.states.ProgramDetail
 import com.garrorel.club.page_programs_impl.ui.program_view.states.ProgramDetailsOverviewState
 import com.garrorel.club.page_programs_impl.ui.program_view.states.base.ProgramDetailsBaseState
 import com.garrorel.club.page_programs_impl.ui.program_view.states.base.ProgramDetailsStatesOwner
+import com.garrorel.club.page_programs_impl.ui.program_view.states.base.ProgramDetailsStatesOwner.CallOnParticipateInProgramClickParams
+import com.garrorel.club.page_programs_impl.ui.program_view.states.base.ProgramDetailsStatesOwner.ProgressWithDatesParams
+import com.garrorel.club.page_programs_impl.ui.program_view.states.base.ProgramDetailsStatesOwner.ShowProductDescriptionFragmentParams
+import com.garrorel.club.page_programs_impl.ui.program_view.states.base.ProgramDetailsStatesOwner.ShowProgramStageDetailsFragmentParams
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

@@ -88,7 +88,7 @@ class UserProgramsPageFragment :
      * title, finished participations.
      */
     private val adapter: FastAdapter<IItem<out RecyclerView.ViewHolder>> =
-        FastAdapter.with(
+        FastAdapter.with<IItem<out RecyclerView.ViewHolder>>(
             listOf(
                 createdProgramsTitleItemAdapter,
                 createdProgramsGraphsItemAdapter,
