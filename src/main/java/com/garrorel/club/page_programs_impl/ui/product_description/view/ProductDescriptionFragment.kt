@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class ProductDescriptionFragment :
     FullExpandedBottomSheetDialogFragment<ProductDescriptionViewModel>(
-        clazz = ProductDescriptionViewModel::class,
+        viewModelClass = ProductDescriptionViewModel::class,
         layoutId = R.layout.page_programs_fragment_product_description,
     ) {
 
