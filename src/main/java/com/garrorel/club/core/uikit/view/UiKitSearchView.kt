@@ -40,7 +40,7 @@ class UiKitSearchView : LinearLayout {
     fun onSearchAction()
   }
 
-  interface OnQueryChangedListener {
+  fun interface OnQueryChangedListener {
     fun onChanged(query: String)
   }
 

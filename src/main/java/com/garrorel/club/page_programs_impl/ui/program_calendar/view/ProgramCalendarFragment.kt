@@ -140,7 +140,7 @@ class ProgramCalendarFragment :
             participateButtonIsLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
                 requireView()
                     .findViewById<UiKitLoadingButtonLayout>(R.id.participateButtonLayout)
-                    .setLoading(isLoading)
+                    .isLoading = isLoading
             }
 
             clearSelectionLiveData.observe(viewLifecycleOwner) {
