@@ -112,7 +112,7 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
         .apply {
             // FastAdapter's default click listeners are not attached, so every click on these
             // items arrives only through the event hooks below.
-            setAttachDefaultListeners(false)
+            attachDefaultListeners = false
             addEventHooks(
                 listOf(
                     ProgramOrderDateTableRowItem.EditClickEventHook { viewModel.onDateEditClick() },
@@ -218,12 +218,12 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
                     programStages
                         .mapIndexed { index, programStage ->
                             ProgramOrderStepItem(
-                                item = programStage,
-                                order = index,
+                                stage = programStage,
+                                stageIndex = index,
                                 onClick = {
                                     ProductDescriptionFragment
                                         .createFragment(
-                                            duration = it,
+                                            productCode = it,
                                             country = program.country
                                         )
                                         .show(childFragmentManager, null)
@@ -264,7 +264,7 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
                 )
                 // The qualifier is needed because inside apply, adapter refers to the
                 // RecyclerView's own property.
-                adapter = this@ProgramOrderFragment.adapter
+                this.adapter = this@ProgramOrderFragment.adapter
             }
     }
 
