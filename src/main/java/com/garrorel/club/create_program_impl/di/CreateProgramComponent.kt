@@ -35,7 +35,7 @@ import dagger.Component
  * `injector.inject(this)` needs its own overload here. A subclass passed to a supertype overload
  * gets only the supertype's fields filled.
  */
-interface CreateProgramComponent {
+internal interface CreateProgramComponent {
 
     fun inject(programSummaryFragment: ProgramSummaryFragment)
     /**

@@ -8,9 +8,8 @@ import com.garrorel.club.core_di.app_provider.AppProviderHolder
  * calls. It throws if the fragment is not attached to an activity, or if the application does not
  * implement AppProviderHolder.
  */
-val Fragment.injector: CreateProgramComponent
-    get() {
-        val appProvider = (requireActivity().application as AppProviderHolder).appProvider
+internal fun getInjector(fragment: Fragment): CreateProgramComponent {
+    val appProvider = (fragment.requireActivity().application as AppProviderHolder).appProvider
 
-        return CreateProgramComponent.create(appProvider)
-    }
+    return CreateProgramComponent.create(appProvider)
+}

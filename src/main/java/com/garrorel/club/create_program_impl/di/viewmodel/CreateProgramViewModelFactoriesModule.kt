@@ -30,7 +30,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 
 @Module
-interface CreateProgramViewModelFactoriesModule {
+internal interface CreateProgramViewModelFactoriesModule {
 
     @Binds
     @IntoMap

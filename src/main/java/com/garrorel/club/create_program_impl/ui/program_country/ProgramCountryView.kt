@@ -22,6 +22,7 @@ import com.garrorel.club.core_ui.setSoftInputModeAsAdjustPan
 import com.garrorel.club.core_ui.setSoftInputModeAsAdjustResize
 import com.garrorel.club.create_program_impl.R
 import com.garrorel.club.create_program_impl.di.getInjector
+import com.garrorel.health.tip_popup_impl.ui.tip_popup.view.TipPopupFragment as ProgramCountryTipView
 import com.google.android.material.button.MaterialButton
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
@@ -70,7 +71,7 @@ class ProgramCountryView :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        getInjector(this).inject(this)
         // Tries the target fragment first, then the nearest ancestor fragment, then the activity.
         // The first one implementing Listener is used, and if none does, attaching fails.
         listener = sequence<Any?> {
@@ -102,9 +103,11 @@ class ProgramCountryView :
         contentStateController.attachView(view)
         setUpCountryRecyclerView()
 
-        view.findViewById<UiKitSearchView>(R.id.searchView).setOnQueryChangedListener {
-            countryItemAdapter.filter(it)
-        }
+        view.findViewById<UiKitSearchView>(R.id.searchView).setOnQueryChangedListener(object : UiKitSearchView.OnQueryChangedListener {
+            override fun onChanged(query: String) {
+                countryItemAdapter.filter(query)
+            }
+        })
 
         view.findViewById<MaterialButton>(R.id.nextButton).setOnClickListener {
             viewModel.onNextButtonClick()
@@ -146,7 +149,7 @@ class ProgramCountryView :
 
         val name = item.model.name
 
-        requireView().findViewById<UiKitTableRow>(R.id.defaultLocaleTableRow).setText(SpannableStringBuilder(name))
+        requireView().findViewById<UiKitTableRow>(R.id.defaultLocaleTableRow).text = SpannableStringBuilder(name)
 
         val defaultLocaleTableRowCluster = requireView().findViewById<UiKitTableRowCluster>(R.id.defaultLocaleTableRowCluster)
         defaultLocaleTableRowCluster.visibility = View.VISIBLE

@@ -77,7 +77,7 @@ internal class ProgramEditView : BaseFragment<ProgramEditViewModel>(ProgramEditV
         super.onAttach(context)
         // Injection runs in onAttach so the view model factory is set before onViewCreated reads
         // viewModel.
-        getInjector().inject(this)
+        getInjector(this).inject(this)
         val targetOwner = if (targetFragment is Owner) targetFragment as Owner else null
 
         // Owner lookup order: target fragment, then the nearest parent fragment, then the activity
@@ -101,7 +101,7 @@ internal class ProgramEditView : BaseFragment<ProgramEditViewModel>(ProgramEditV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setUpOnBackPressedForClearBackStack(this)
+        setUpOnBackPressedForClearBackStack()
 
         viewModel.apply {
             // Observing with viewLifecycleOwner drops the observers when the view is destroyed.
@@ -172,7 +172,7 @@ internal class ProgramEditView : BaseFragment<ProgramEditViewModel>(ProgramEditV
 
     override fun onEditStageClick(createProgramStage: CreateProgramStage) {
         openFragment(
-            ProgramStepEditView.createFragment(createProgramStage, viewModel.getCountry()!!),
+            ProgramStepEditView.createFragment(createProgramStage, viewModel.country!!),
             true,
             tag = STEP_SUMMARY_FRAGMENT_TAG
         )
@@ -237,7 +237,7 @@ internal class ProgramEditView : BaseFragment<ProgramEditViewModel>(ProgramEditV
         openFragment(
             ProgramStepEditView.createFragment(
                 ProgramStage(0L, name, description, duration, emptyList(), false),
-                viewModel.getCountry()!!
+                viewModel.country!!
             ),
             true,
             STEP_SUMMARY_FRAGMENT_TAG

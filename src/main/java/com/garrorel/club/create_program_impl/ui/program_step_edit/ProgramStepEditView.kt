@@ -154,7 +154,7 @@ internal class ProgramStepEditView :
      * products title, empty-products, products, then the add-product row.
      */
     private val adapter: FastAdapter<AbstractItem<out RecyclerView.ViewHolder>> =
-        FastAdapter.with<AbstractItem<out RecyclerView.ViewHolder>, ItemAdapter<out AbstractItem<out RecyclerView.ViewHolder>>>(
+        FastAdapter.with<AbstractItem<out RecyclerView.ViewHolder>>(
             listOf(
                 nameItemAdapter,
                 descriptionItemAdapter,

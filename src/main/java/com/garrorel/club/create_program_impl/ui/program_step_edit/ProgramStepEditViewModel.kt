@@ -31,7 +31,9 @@ class ProgramStepEditViewModel @AssistedInject constructor(
         const val STEP_TAG = "program_step"
     }
 
-    val identifier: Int?
+    // Only a stage passed under STEP_EDIT_TAG carries an identifier; null means a new stage,
+    // which selects the create text and the add branch in onMainButtonClick.
+    val identifier: Int? = savedStateHandle.get<CreateProgramStage>(STEP_EDIT_TAG)?.identifier
     private var name: String? by Delegates.observable(null) { _, _, newValue ->
         nameLiveData.value = newValue
     }
@@ -65,9 +67,6 @@ class ProgramStepEditViewModel @AssistedInject constructor(
     val callOnStepEditedLiveData = SingleLiveEvent<CreateProgramStage>()
 
     init {
-        // Only a stage passed under STEP_EDIT_TAG carries an identifier; null means a new stage,
-        // which selects the create text and the add branch in onMainButtonClick.
-        identifier = savedStateHandle.get<CreateProgramStage>(STEP_EDIT_TAG)?.identifier
         savedStateHandle.get<ProgramStage>(STEP_TAG)?.let { step ->
             name = step.name
             description = step.description

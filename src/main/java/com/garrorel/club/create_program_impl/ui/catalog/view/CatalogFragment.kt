@@ -34,7 +34,7 @@ class CatalogFragment : BaseFragment<CatalogViewModel>(CatalogViewModel::class, 
         getInjector(this).inject(this)
         // Listener is taken from the target fragment, then the nearest parent fragment, then the activity
         listener = (targetFragment as? Listener)
-            ?: generateSequence(this) { it.parentFragment }.firstNotNullOfOrNull { it as? Listener }
+            ?: generateSequence<Fragment>(this) { it.parentFragment }.firstNotNullOfOrNull { it as? Listener }
                     ?: activity as? Listener
                     ?: error(
                         "Nor targetFragment, neither parentFragment (or activity) implements listener ${Listener::class.java.simpleName}"

@@ -95,26 +95,28 @@ class CatalogProductDetailsFragment :
     )
 
     private val partOfDayRadioButtonsController = TableRowRadioButtonsController(
-        objectIds = listOf(
+        tableRowsIds = listOf(
             R.id.inMorningTableRow,
             R.id.inDayTableRow,
             R.id.inEveningTableRow
         ),
-        isRound = true
+        isMultiSelectable = true
     ).apply {
         // The lambda reads viewModel only when a row changes, which happens only after attachView
         // in onViewCreated.
-        setOnCheckedListener { id, isChecked ->
-            when (id) {
-                R.id.inMorningTableRow -> viewModel.onInMorningChecked(isChecked)
-                R.id.inDayTableRow -> viewModel.onInDayChecked(isChecked)
-                R.id.inEveningTableRow -> viewModel.onInEveningChecked(isChecked)
+        setOnCheckedListener(object : TableRowRadioButtonsController.OnCheckedListener {
+            override fun onChecked(id: Int, isChecked: Boolean) {
+                when (id) {
+                    R.id.inMorningTableRow -> viewModel.onInMorningChecked(isChecked)
+                    R.id.inDayTableRow -> viewModel.onInDayChecked(isChecked)
+                    R.id.inEveningTableRow -> viewModel.onInEveningChecked(isChecked)
+                }
             }
-        }
+        })
     }
 
     private val takeWhenRadioButtonsController = TableRowRadioButtonsController(
-        objectIds = listOf(
+        tableRowsIds = listOf(
             R.id.before30minutesTableRow,
             R.id.before15minutesTableRow,
             R.id.whileEatingTableRow,
@@ -123,16 +125,18 @@ class CatalogProductDetailsFragment :
         )
     ).apply {
         // isChecked is ignored, so every callback for these rows is treated as a new selection.
-        setOnCheckedListener { id, isChecked ->
-            when (id) {
-                R.id.before30minutesTableRow -> viewModel.onBefore30MinutesChecked()
-                R.id.before15minutesTableRow -> viewModel.onBefore15MinutesChecked()
-                R.id.whileEatingTableRow -> viewModel.onWhileEatingChecked()
-                R.id.afterEatingTableRow -> viewModel.onAfterEatingChecked()
-                // Exact time is handled by the time picker
-                R.id.exactTimeTableRow -> { }
+        setOnCheckedListener(object : TableRowRadioButtonsController.OnCheckedListener {
+            override fun onChecked(id: Int, isChecked: Boolean) {
+                when (id) {
+                    R.id.before30minutesTableRow -> viewModel.onBefore30MinutesChecked()
+                    R.id.before15minutesTableRow -> viewModel.onBefore15MinutesChecked()
+                    R.id.whileEatingTableRow -> viewModel.onWhileEatingChecked()
+                    R.id.afterEatingTableRow -> viewModel.onAfterEatingChecked()
+                    // Exact time is handled by the time picker
+                    R.id.exactTimeTableRow -> { }
+                }
             }
-        }
+        })
     }
 
     override fun onAttach(context: Context) {
@@ -210,7 +214,7 @@ class CatalogProductDetailsFragment :
             // The emitted value is ignored. Each emission only marks the exact-time row as
             // checked.
             exactTimeCheckerLiveData.observe(viewLifecycleOwner) {
-                requireView().findViewById<UiKitTableRow>(R.id.exactTimeTableRow).setChecked(true)
+                requireView().findViewById<UiKitTableRow>(R.id.exactTimeTableRow).isChecked = true
             }
 
             // Restores the checked row and reports the same choice back to the view model. Values
@@ -218,19 +222,19 @@ class CatalogProductDetailsFragment :
             takeWhenLiveData.observe(viewLifecycleOwner) { takeWhen ->
                 when (takeWhen) {
                     BEFORE_MEALS_30 -> {
-                        requireView().findViewById<UiKitTableRow>(R.id.before30minutesTableRow).setChecked(true)
+                        requireView().findViewById<UiKitTableRow>(R.id.before30minutesTableRow).isChecked = true
                         viewModel.onBefore30MinutesChecked()
                     }
                     BEFORE_MEALS_15 -> {
-                        requireView().findViewById<UiKitTableRow>(R.id.before15minutesTableRow).setChecked(true)
+                        requireView().findViewById<UiKitTableRow>(R.id.before15minutesTableRow).isChecked = true
                         viewModel.onBefore15MinutesChecked()
                     }
                     WHILE_EATING -> {
-                        requireView().findViewById<UiKitTableRow>(R.id.whileEatingTableRow).setChecked(true)
+                        requireView().findViewById<UiKitTableRow>(R.id.whileEatingTableRow).isChecked = true
                         viewModel.onWhileEatingChecked()
                     }
                     AFTER_MEAL -> {
-                        requireView().findViewById<UiKitTableRow>(R.id.afterEatingTableRow).setChecked(true)
+                        requireView().findViewById<UiKitTableRow>(R.id.afterEatingTableRow).isChecked = true
                         viewModel.onAfterEatingChecked()
                     }
                     else -> { }
@@ -241,15 +245,15 @@ class CatalogProductDetailsFragment :
                 partOfDays.forEach {
                     when (it) {
                         PartOfDay.MORNING -> {
-                            requireView().findViewById<UiKitTableRow>(R.id.inMorningTableRow).setChecked(true)
+                            requireView().findViewById<UiKitTableRow>(R.id.inMorningTableRow).isChecked = true
                             viewModel.onInMorningChecked(true)
                         }
                         PartOfDay.DAY -> {
-                            requireView().findViewById<UiKitTableRow>(R.id.inDayTableRow).setChecked(true)
+                            requireView().findViewById<UiKitTableRow>(R.id.inDayTableRow).isChecked = true
                             viewModel.onInDayChecked(true)
                         }
                         PartOfDay.EVENING -> {
-                            requireView().findViewById<UiKitTableRow>(R.id.inEveningTableRow).setChecked(true)
+                            requireView().findViewById<UiKitTableRow>(R.id.inEveningTableRow).isChecked = true
                             viewModel.onInEveningChecked(true)
                         }
                         else -> { }
@@ -259,12 +263,12 @@ class CatalogProductDetailsFragment :
                 // The day and evening rows keep whatever state they already had.
                 if (!partOfDays.contains(PartOfDay.MORNING)) {
                     viewModel.onInMorningChecked(false)
-                    requireView().findViewById<UiKitTableRow>(R.id.inMorningTableRow).setChecked(false)
+                    requireView().findViewById<UiKitTableRow>(R.id.inMorningTableRow).isChecked = false
                 }
             }
             exactTimeIsAccentLiveData.observe(viewLifecycleOwner) { isEnabled ->
                 val exactTimeTableRow = requireView().findViewById<UiKitTableRow>(R.id.exactTimeTableRow)
-                exactTimeTableRow.setEndLabelIsAccent(isEnabled)
+                exactTimeTableRow.endLabelIsAccent = isEnabled
             }
 
             showDosagePickerLiveData.observe(viewLifecycleOwner) {
@@ -279,14 +283,14 @@ class CatalogProductDetailsFragment :
                     // The plural form is chosen by dosage, so 1 and 5 may use different words
                     // depending on the locale.
                     endLabel = "$dosage ${resources.getQuantityString(CoreUiR.plurals.general_pills, dosage)}"
-                    setEndLabelIsAccent(true)
+                    endLabelIsAccent = true
                 }
             }
             addButtonPriceLiveData.observe(viewLifecycleOwner) { price ->
                 requireView().findViewById<MaterialButton>(R.id.mainButton)
                     .setTextWithSubtext(
-                        primaryText = getString(R.string.programs_creation_add_product_inside_page_button),
-                        secondaryText = price.value ?: ""
+                        text = getString(R.string.programs_creation_add_product_inside_page_button),
+                        subtext = price.value ?: ""
                     )
             }
 
@@ -311,22 +315,24 @@ class CatalogProductDetailsFragment :
             if (counter != viewModel.count) {
                 counter = viewModel.count
             }
-            title = getString(R.string.programs_creation_add_product_count)
-            setOnCountChangedListener {
-                // A count below 1 closes the dialog instead of being stored, so the stored count
-                // is never less than 1.
-                if (it >= 1) {
-                    viewModel.count = it
-                    viewModel.onProductCountChanged(it)
-                    // The counter is assigned only when its value differs, so it is never re-set
-                    // to the value it already shows.
-                    if (counter != it) {
-                        counter = it
+            setTitle(getString(R.string.programs_creation_add_product_count))
+            setOnCountChangedListener(object : UiKitCountView.OnCounterChangedListener {
+                override fun onChanged(count: Int) {
+                    // A count below 1 closes the dialog instead of being stored, so the stored count
+                    // is never less than 1.
+                    if (count >= 1) {
+                        viewModel.count = count
+                        viewModel.onProductCountChanged(count)
+                        // The counter is assigned only when its value differs, so it is never re-set
+                        // to the value it already shows.
+                        if (counter != count) {
+                            counter = count
+                        }
+                    } else {
+                        dismiss()
                     }
-                } else {
-                    dismiss()
                 }
-            }
+            })
         }
     }
 
@@ -380,7 +386,7 @@ class CatalogProductDetailsFragment :
             .setOnTimeChosenListener {
                 // The row is checked here because picking a time is the only way to select exact
                 // time.
-                requireView().findViewById<UiKitTableRow>(R.id.exactTimeTableRow).setChecked(true)
+                requireView().findViewById<UiKitTableRow>(R.id.exactTimeTableRow).isChecked = true
                 viewModel.onExactTimeChecked(it)
             }
             .show()
@@ -394,8 +400,8 @@ class CatalogProductDetailsFragment :
         // addButtonPriceLiveData.
         requireView().findViewById<MaterialButton>(R.id.mainButton)
             .setTextWithSubtext(
-                primaryText = getString(R.string.programs_creation_add_product_inside_page_button),
-                secondaryText = product.price.setPrice(viewModel.count)
+                text = getString(R.string.programs_creation_add_product_inside_page_button),
+                subtext = product.price.setPrice(viewModel.count)
             )
     }
 
@@ -411,12 +417,10 @@ class CatalogProductDetailsFragment :
      */
     private fun setExactTime(calendar: Calendar?) {
         requireView().findViewById<UiKitTableRow>(R.id.exactTimeTableRow)
-            .setEndLabel(
-                calendar?.run {
+            .endLabel = calendar?.run {
                     "${formatHour(get(Calendar.HOUR_OF_DAY))}:${formatMinute(get(Calendar.MINUTE))}"
                 }
                 ?: requireActivity().getString(R.string.programs_creation_add_product_inside_page_current_time_none)
-            )
     }
 
     /**
@@ -431,10 +435,10 @@ class CatalogProductDetailsFragment :
         }
         UiKitValuePickerDialogBuilder(requireContext())
             .setTitleWithUnit(
-                titleRes = getString(
+                title = getString(
                     R.string.programs_creation_add_product_inside_page_popup_dosage_title
                 ),
-                unitRes = getString(
+                unit = getString(
                     R.string.programs_creation_add_product_inside_page_pills_title
                 )
             )

@@ -50,7 +50,7 @@ class CatalogProductsListFragment :
     private val adapter = FastAdapter.with(itemAdapter).apply {
         // Default click listeners are off, so item views react only through the price-button hook
         // below and each item's own callback.
-        setAttachDefaultListeners(false)
+        attachDefaultListeners = false
         addEventHooks(
             listOf(
                 CatalogProductsListProductItem.PriceButtonClickEventHook { product ->

@@ -76,8 +76,8 @@ class CatalogProductsListViewModel @AssistedInject constructor(
         productsWithCounts.filter { it.value > 0 }.forEach { (catalogProduct, count) ->
             val productUsage = productsWithUsage[catalogProduct]!!
             programProducts.add(CreateProgramProduct(
-                id = UUID.randomUUID().hashCode(),
-                programProductId = 0,
+                identifier = UUID.randomUUID().hashCode(),
+                id = 0,
                 catalogProduct.code,
                 catalogProduct.name,
                 catalogProduct.price,

@@ -164,7 +164,7 @@ class CatalogSearchFragment :
     override fun onDestroyView() {
         // The controller releases its view references before the view is destroyed.
         contentStateController.detachView()
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         super.onDestroyView()
     }
 }

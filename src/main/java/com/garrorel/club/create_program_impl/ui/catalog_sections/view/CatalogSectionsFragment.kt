@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 internal class CatalogSectionsFragment : BaseFragment<CatalogSectionsViewModel>(
     viewModelClass = CatalogSectionsViewModel::class,
-    layout = R.layout.create_program_fragment_catalog_sections
+    layoutRes = R.layout.create_program_fragment_catalog_sections
 ),
     CatalogSectionsListFragment.Listener,
     CatalogSectionsProductsFragment.Listener {
@@ -45,7 +45,7 @@ internal class CatalogSectionsFragment : BaseFragment<CatalogSectionsViewModel>(
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        getInjector().inject(this)
+        getInjector(this).inject(this)
 
         var targetFragment: Listener? = null
         if (Listener::class.java.isInstance(getTargetFragment())) {
@@ -87,7 +87,7 @@ internal class CatalogSectionsFragment : BaseFragment<CatalogSectionsViewModel>(
         setUpToolbar()
         setUpSearchView()
 
-        with(getViewModel()) {
+        with(viewModel) {
             // Observed with viewLifecycleOwner so a recreated view registers again and the old
             // view's observer is dropped.
             openSectionsFragmentLiveData.observe(viewLifecycleOwner, Observer {
@@ -144,12 +144,12 @@ internal class CatalogSectionsFragment : BaseFragment<CatalogSectionsViewModel>(
      * A null parent means the root list, so the toolbar shows the generic title.
      */
     override fun onCatalogSectionsListShown(parentSection: CatalogSection?) {
-        view!!.findViewById<UiKitToolbar>(R.id.toolbar).title =
-            parentSection?.name ?: getString(R.string.programs_creation_add_product_title)
+        view!!.findViewById<UiKitToolbar>(R.id.toolbar).setTitle(
+            parentSection?.name ?: getString(R.string.programs_creation_add_product_title))
     }
 
     override fun onCatalogSectionsProductsShown(parentSection: CatalogSection) {
-        view!!.findViewById<UiKitToolbar>(R.id.toolbar).title = parentSection.name
+        view!!.findViewById<UiKitToolbar>(R.id.toolbar).setTitle(parentSection.name)
     }
 
     override fun onProgramProductsAdded(programProducts: List<CreateProgramProduct>) {
@@ -157,7 +157,7 @@ internal class CatalogSectionsFragment : BaseFragment<CatalogSectionsViewModel>(
     }
 
     override fun onCatalogSectionClick(section: CatalogSection) {
-        getViewModel().onCatalogSectionClick(section)
+        viewModel.onCatalogSectionClick(section)
     }
 
     /**

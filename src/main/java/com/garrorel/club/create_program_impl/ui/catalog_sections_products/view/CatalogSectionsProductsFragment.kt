@@ -59,8 +59,8 @@ class CatalogSectionsProductsFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Injection must come before getViewModel(), which needs the injected factory.
-        getInjector().inject(this)
+        // Injection must come before viewModel, which needs the injected factory.
+        getInjector(this).inject(this)
         // The target fragment takes precedence over ancestors and the activity. If none implements
         // Listener, attach fails immediately.
         val targetFragment =
@@ -89,7 +89,7 @@ class CatalogSectionsProductsFragment :
             parentSection = arguments?.get(CatalogSectionsProductsViewModel.ARG_PARENT_SECTION) as CatalogSection
         )
         contentStateController.attachView(view)
-        with(getViewModel()) {
+        with(viewModel) {
             // Observing with viewLifecycleOwner removes the observers in onDestroyView, so a
             // recreated view does not add duplicates.
             contentStateLiveData.observe(viewLifecycleOwner, {

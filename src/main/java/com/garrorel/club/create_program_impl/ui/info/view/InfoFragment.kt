@@ -43,7 +43,7 @@ internal class InfoFragment : BaseFragment<InfoViewModel>(
         super.onAttach(context)
         // Injection runs before the listener lookup, so the view model factory is set before any
         // view-model access.
-        this.getInjector().inject(this)
+        getInjector(this).inject(this)
 
         // Looks for the listener in the target fragment, then up the parent chain, then in the activity
         listener = targetFragment as? Listener

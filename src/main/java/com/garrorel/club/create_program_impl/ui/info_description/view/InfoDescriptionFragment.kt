@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import com.garrorel.club.core.uikit.view.UiKitToolbar
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import com.garrorel.club.core_feature.ui.base.BaseFragment
@@ -64,7 +65,7 @@ class InfoDescriptionFragment : BaseFragment<InfoDescriptionViewModel>(
         getInjector(this).inject(this)
         // Listener comes from the target fragment, then the parent chain, then the activity
         listener = targetFragment as? Listener
-            ?: generateSequence(this) { fragment ->
+            ?: generateSequence<Fragment>(this) { fragment ->
                 if (fragment.parentFragment != null) fragment.requireParentFragment() else null
             }.find { it is Listener } as? Listener
                 ?: activity as? Listener

@@ -49,7 +49,7 @@ class InfoNameFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        getInjector(this).inject(this)
 
         // Listener is looked up in the target fragment, then up the parent chain, then in the activity
         listener = (targetFragment as? Listener) ?: run {

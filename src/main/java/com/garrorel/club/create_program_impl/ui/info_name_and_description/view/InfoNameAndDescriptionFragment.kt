@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class InfoNameAndDescriptionFragment : BaseFragment<InfoNameAndDescriptionViewModel>(
     viewModelClass = InfoNameAndDescriptionViewModel::class,
-    layoutResourceId = R.layout.create_program_fragment_info_name_and_description
+    layoutRes = R.layout.create_program_fragment_info_name_and_description
 ) {
 
     @Inject
@@ -115,7 +115,7 @@ class InfoNameAndDescriptionFragment : BaseFragment<InfoNameAndDescriptionViewMo
         })
         requireView().findViewById<MaterialButton>(R.id.nextButton).setOnClickListener { viewModel.onNextButtonClick() }
         requireView().findViewById<UiKitToolbar>(R.id.toolbar).apply {
-            onActionTextClickListener = {
+            setOnActionTextClickListener {
                 listener.onInfoNameAndDescriptionClosed()
             }
         }
@@ -185,7 +185,7 @@ class InfoNameAndDescriptionFragment : BaseFragment<InfoNameAndDescriptionViewMo
                     with(requireView().findViewById<UiKitToolbar>(R.id.toolbar)) {
                         // The resource id is resolved to a string through this fragment's
                         // resources before it reaches the toolbar.
-                        setActionText(actionText = this@InfoNameAndDescriptionFragment.getString(actionTextRes))
+                        setActionText(text = this@InfoNameAndDescriptionFragment.getString(actionTextRes))
                     }
                 }
             })

@@ -30,7 +30,7 @@ class InfoRemarkFragment : BaseFragment<InfoRemarkViewModel>
     override lateinit var abstractViewModelFactory: InjectingSavedStateViewModelFactory
 
     interface Listener {
-        fun onInfoRemarkEntered(remark: CreateProgramRemark)
+        fun onInfoRemarkEntered(remark: CreateProgramRemark?)
 
         fun onInfoRemarkClosed() { }
     }
@@ -104,7 +104,7 @@ class InfoRemarkFragment : BaseFragment<InfoRemarkViewModel>
                     }
                 })
 
-                showKeyboard(requireActivity(), it)
+                requireActivity().showKeyboard(it)
             }
 
         requireView()
@@ -174,7 +174,7 @@ class InfoRemarkFragment : BaseFragment<InfoRemarkViewModel>
     override fun onDestroyView() {
         // The keyboard is hidden before super.onDestroyView while the activity is still reachable,
         // since showKeyboard was called when the view was created.
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
 
         super.onDestroyView()
     }

@@ -77,7 +77,7 @@ class InfoShortDescriptionFragment :
 
         })
 
-        showKeyboard(requireActivity(), shortDescriptionEditText)
+        requireActivity().showKeyboard(shortDescriptionEditText)
 
         val nextButton: MaterialButton = requireView().findViewById(R.id.nextButton)
         nextButton.setOnClickListener { viewModel.onNextButtonClick() }
@@ -125,7 +125,7 @@ class InfoShortDescriptionFragment :
     override fun onDestroyView() {
         // Called before super, while the fragment is still attached and requireActivity can
         // succeed.
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         super.onDestroyView()
     }
 

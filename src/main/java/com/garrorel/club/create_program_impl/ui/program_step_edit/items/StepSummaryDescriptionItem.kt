@@ -49,7 +49,7 @@ class StepSummaryDescriptionItem(private val description: String) : AbstractItem
         super.bindView(holder, payloads)
         // The text is set on every bind because a recycled holder may still show an earlier
         // description.
-        holder.itemView.findViewById<UiKitTableRow>(R.id.descriptionTableRow).setText(description)
+        holder.itemView.findViewById<UiKitTableRow>(R.id.descriptionTableRow).text = description
     }
 
 }

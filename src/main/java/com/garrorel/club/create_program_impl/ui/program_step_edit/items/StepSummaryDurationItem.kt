@@ -54,8 +54,8 @@ class StepSummaryDurationItem(private val duration: Int) : AbstractItem<StepSumm
         holder.itemView.findViewById<UiKitTableRow>(R.id.durationTableRow).apply {
             // The label is the number, a space, then the plural string. For example, duration 3
             // gives "3 " followed by the resolved days text.
-            setEndLabel("$duration $days")
-            setEndLabelIsAccent(true)
+            endLabel = "$duration $days"
+            endLabelIsAccent = true
         }
     }
 

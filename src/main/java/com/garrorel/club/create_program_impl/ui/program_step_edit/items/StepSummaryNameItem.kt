@@ -47,7 +47,7 @@ class StepSummaryNameItem(private val name: String) : AbstractItem<StepSummaryNa
     override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
         // Set on every bind so a recycled holder does not keep an earlier name.
-        holder.itemView.findViewById<UiKitTableRow>(R.id.nameTableRow).setText(name)
+        holder.itemView.findViewById<UiKitTableRow>(R.id.nameTableRow).text = name
     }
 
 }

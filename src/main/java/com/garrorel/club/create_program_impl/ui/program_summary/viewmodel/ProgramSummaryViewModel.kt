@@ -216,11 +216,11 @@ class ProgramSummaryViewModel @AssistedInject constructor(
             // Every text field and the country must be set here, or the non-null assertions throw.
             val program = CreateProgram(
                 name = name!!,
-                shortDescription = shortDescription!!,
+                preview = shortDescription!!,
                 description = description!!,
                 country = country!!,
-                steps = stepsLiveData.value!!,
-                remarkRequest = remark
+                stages = stepsLiveData.value!!,
+                remark = remark
             )
             // Loading is cleared and the created event fires only after createProgram returns; if
             // it throws, neither happens.

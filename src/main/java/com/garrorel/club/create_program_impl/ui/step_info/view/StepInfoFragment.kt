@@ -22,7 +22,7 @@ import javax.inject.Inject
 class StepInfoFragment :
     BaseFragment<StepInfoViewModel>(
         viewModelClass = StepInfoViewModel::class,
-        layout = R.layout.create_program_fragment_step_info,
+        layoutRes = R.layout.create_program_fragment_step_info,
     ),
     StepDetailInfoFragment.Listener {
 
@@ -64,7 +64,7 @@ class StepInfoFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setUpOnBackPressedForClearBackStack(this)
+        setUpOnBackPressedForClearBackStack()
         setUpToolbar()
 
         viewModel.openStepDetailInfoFragmentLiveData.observe(viewLifecycleOwner) {

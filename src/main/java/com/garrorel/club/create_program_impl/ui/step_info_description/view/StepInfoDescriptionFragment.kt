@@ -79,7 +79,7 @@ class StepInfoDescriptionFragment : BaseFragment<StepInfoDescriptionViewModel>(
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             })
             // Paired with hideKeyboard in onDestroyView.
-            showKeyboard(requireActivity(), descriptionEditText)
+            requireActivity().showKeyboard(descriptionEditText)
 
             nextButton.setOnClickListener {
                 viewModel.onNextButtonClick()
@@ -123,7 +123,7 @@ class StepInfoDescriptionFragment : BaseFragment<StepInfoDescriptionViewModel>(
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while the fragment's view still exists.
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
 
         super.onDestroyView()
     }

@@ -178,7 +178,7 @@ class StepInfoDurationFragment : BaseFragment<StepInfoDurationViewModel>(
     override fun onDestroyView() {
         // The keyboard is hidden while the activity is still reachable, before the view is torn
         // down.
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         super.onDestroyView()
     }
 }

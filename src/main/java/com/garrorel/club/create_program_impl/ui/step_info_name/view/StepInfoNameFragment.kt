@@ -82,7 +82,7 @@ class StepInfoNameFragment : BaseFragment<StepInfoNameViewModel>(StepInfoNameVie
 
         })
 
-        showKeyboard(requireActivity(), nameTextField)
+        requireActivity().showKeyboard(nameTextField)
 
         requireView().findViewById<MaterialButton>(R.id.nextButton).setOnClickListener {
             viewModel.onNextButtonClick()
@@ -123,7 +123,7 @@ class StepInfoNameFragment : BaseFragment<StepInfoNameViewModel>(StepInfoNameVie
     override fun onDestroyView() {
         // Runs before super.onDestroyView so the keyboard is dismissed whenever this view is torn
         // down.
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         super.onDestroyView()
     }
 

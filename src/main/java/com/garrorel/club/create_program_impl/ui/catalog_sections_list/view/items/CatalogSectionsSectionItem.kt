@@ -22,7 +22,7 @@ class CatalogSectionsSectionItem(model: CatalogSection) : ModelAbstractItem<Cata
         super.bindView(holder, payloads)
 
         // The row shows only the section name.
-        holder.itemView.findViewById<UiKitTableRow>(R.id.tableRow).setText(model.name)
+        holder.itemView.findViewById<UiKitTableRow>(R.id.tableRow).text = model.name
 
     }
 

@@ -35,7 +35,7 @@ class ProgramSummaryCountryItem(
         super.bindView(holder, payloads)
         val binding = holder.itemView
         binding.findViewById<UiKitTableRow>(R.id.countryTableRow).apply {
-            setText(countryName)
+            text = countryName
         }
     }
 

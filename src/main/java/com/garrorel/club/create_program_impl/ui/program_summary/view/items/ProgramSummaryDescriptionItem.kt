@@ -35,7 +35,7 @@ class ProgramSummaryDescriptionItem(
         super.bindView(holder, payloads)
         val binding = holder.itemView
         binding.findViewById<UiKitTableRow>(R.id.descriptionTableRow).apply {
-            setText(description)
+            text = description
         }
     }
 

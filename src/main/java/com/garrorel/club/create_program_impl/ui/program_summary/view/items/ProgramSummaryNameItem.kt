@@ -31,7 +31,7 @@ class ProgramSummaryNameItem(
         super.bindView(holder, payloads)
         val binding = holder.itemView
         binding.findViewById<UiKitTableRow>(R.id.nameTableRow).apply {
-            setText(name)
+            text = name
         }
     }
 

@@ -34,7 +34,7 @@ class ProgramSummaryRemarkItem(
         binding.findViewById<UiKitTableRow>(R.id.remarkTableRow).apply {
             // With no remark, null reaches setText, so the row's own handling of null decides what
             // is shown.
-            setText(remark?.text)
+            text = remark?.text
         }
     }
 

@@ -34,7 +34,7 @@ class ProgramSummaryShortDescriptionItem(
         super.bindView(holder, payloads)
         val binding = holder.itemView
         binding.findViewById<UiKitTableRow>(R.id.shortDescriptionTableRow).apply {
-            setText(shortDescription)
+            text = shortDescription
         }
     }
 

@@ -56,9 +56,9 @@ class ProgramSummaryStepItem(
                 }
             })
             findViewById<UiKitProgramStepWithProducts>(R.id.stepWithProducts).setModels(
-                step = model.toUIKitProgramStepModel(context, stageIndex, hasEditingMode = false, hasDeleteMode = true),
-                products = model.products.toUiKitCreateProgramProductModels(context),
-                price = model.toUiKitProgramPriceModel(context)
+                stepModel = model.toUIKitProgramStepModel(context, stageIndex, infoIconIsVisible = false, isEnabled = true),
+                productsModels = model.products.toUiKitCreateProgramProductModels(context),
+                priceModel = model.toUiKitProgramPriceModel(context)
             )
         }
     }
