@@ -49,7 +49,7 @@ class ProgramCountryViewModel @AssistedInject constructor(
 
     fun sort(countries: List<Country>): List<Country> {
         val defaultLang = Locale.getDefault()
-        val appLang = appSettingsInteractor.getLocale()?.let { Locale(it.languageIso) }
+        val appLang = appSettingsInteractor.locale?.let { Locale(it.languageIso) }
         // The app's chosen language takes precedence over the device locale, so names sort by that
         // language's alphabet rules.
         val coll = Collator.getInstance(appLang ?: defaultLang)

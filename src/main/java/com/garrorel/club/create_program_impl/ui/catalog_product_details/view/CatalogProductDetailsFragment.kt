@@ -45,7 +45,7 @@ import javax.inject.Inject
 class CatalogProductDetailsFragment :
     FullExpandedBottomSheetDialogFragment<CatalogProductDetailsViewModel>(
         viewModelClass = CatalogProductDetailsViewModel::class,
-        layoutRes = R.layout.create_program_fragment_catalog_product_details
+        layoutId = R.layout.create_program_fragment_catalog_product_details
     ) {
     companion object {
         /**
@@ -381,7 +381,7 @@ class CatalogProductDetailsFragment :
             .setOnClickListener { viewModel.onExactTimeClick() }
     }
 
-    private fun showExactTimePicker(initCalendar: Calendar) {
+    private fun showExactTimePicker(initCalendar: Calendar?) {
         TimePickerDialogBuilder(requireContext(), initCalendar)
             .setOnTimeChosenListener {
                 // The row is checked here because picking a time is the only way to select exact

@@ -51,7 +51,7 @@ class CatalogProductDetailsViewModel @AssistedInject constructor(
     val showExactTimePickerLiveData = SingleLiveEvent<ExactTimeParams>()
     val callOnProductAddedLiveData = SingleLiveEvent<List<CreateProgramProduct>>()
     val contentStateLiveData = MutableLiveData(ContentState.PROGRESS)
-    val addButtonPriceLiveData = MutableLiveData<AddButtonPrice?>()
+    val addButtonPriceLiveData = MutableLiveData<AddButtonPrice>()
     val partOfDaysLiveData = MutableLiveData<List<PartOfDay>>()
     val takeWhenLiveData = MutableLiveData<TakeWhen?>()
     private var exactTime: Calendar? = null

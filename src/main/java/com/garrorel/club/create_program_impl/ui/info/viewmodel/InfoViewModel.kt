@@ -44,7 +44,7 @@ internal class InfoViewModel @AssistedInject constructor(
     private var shortDescription: String? = null
     private var description: String? = null
 
-    fun getLocale(): Locale? = appSettingsInteractor.getLocale()
+    fun getLocale(): Locale? = appSettingsInteractor.locale
 
     fun onCountrySelected(country: Country) {
         this.country = country

@@ -19,7 +19,7 @@ class InfoRemarkViewModel @AssistedInject constructor(
 
     val titleIsVisibleLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val toolbarIsVisibleLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    val remarkLiveData: MutableLiveData<CreateProgramRemark?> = MutableLiveData()
+    val remarkLiveData: MutableLiveData<CreateProgramRemark> = MutableLiveData()
     val nextButtonTextResLiveData: MutableLiveData<Int> = MutableLiveData()
     val toolbarActionTextResLiveData: MutableLiveData<Int> = MutableLiveData()
 

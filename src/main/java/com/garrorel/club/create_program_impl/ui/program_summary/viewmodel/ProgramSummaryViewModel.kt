@@ -57,10 +57,10 @@ class ProgramSummaryViewModel @AssistedInject constructor(
         remarkLiveData.value = newValue
     }
 
-    val nameLiveData: MutableLiveData<String?> = MutableLiveData()
-    val shortDescriptionLiveData: MutableLiveData<String?> = MutableLiveData()
-    val descriptionLiveData: MutableLiveData<String?> = MutableLiveData()
-    val countryNameLiveData: MutableLiveData<String?> = MutableLiveData()
+    val nameLiveData: MutableLiveData<String> = MutableLiveData()
+    val shortDescriptionLiveData: MutableLiveData<String> = MutableLiveData()
+    val descriptionLiveData: MutableLiveData<String> = MutableLiveData()
+    val countryNameLiveData: MutableLiveData<String> = MutableLiveData()
     val stepsLiveData: MutableLiveData<List<CreateProgramStage>> = MutableLiveData()
     val remarkLiveData = MutableLiveData<CreateProgramRemark?>()
     val mainButtonIsLoadingLiveData = MutableLiveData(false)
@@ -92,10 +92,10 @@ class ProgramSummaryViewModel @AssistedInject constructor(
     /**
      * Each event carries the current value of the field being edited.
      */
-    val callOnProgramNameEditClickLiveData = SingleLiveEvent<String?>()
-    val callOnProgramShortDescriptionEditClickLiveData = SingleLiveEvent<String?>()
-    val callOnProgramDescriptionEditClickLiveData = SingleLiveEvent<String?>()
-    val callOnProgramCountryEditClickLiveData = SingleLiveEvent<Country?>()
+    val callOnProgramNameEditClickLiveData = SingleLiveEvent<String>()
+    val callOnProgramShortDescriptionEditClickLiveData = SingleLiveEvent<String>()
+    val callOnProgramDescriptionEditClickLiveData = SingleLiveEvent<String>()
+    val callOnProgramCountryEditClickLiveData = SingleLiveEvent<Country>()
     val callOnProgramRemarksEditClickLiveData = SingleLiveEvent<CreateProgramRemark?>()
     val callOnProgramAddStepClickLiveData = SingleLiveEvent<Unit>()
     val callOnProgramCreatedLiveData = SingleLiveEvent<Unit>()

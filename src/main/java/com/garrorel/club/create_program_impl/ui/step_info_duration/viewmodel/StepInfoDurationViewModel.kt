@@ -27,8 +27,8 @@ class StepInfoDurationViewModel @AssistedInject constructor(
     val toolbarIsVisibleLiveData = MutableLiveData<Boolean>()
     val nextButtonTextResLiveData = MutableLiveData<Int>()
     val toolbarActionTextResLiveData = MutableLiveData<Int>()
-    val callOnInfoDescriptionEnteredLiveData = SingleLiveEvent<Int?>()
-    val showDurationValuePickerLiveData = SingleLiveEvent<Int?>()
+    val callOnInfoDescriptionEnteredLiveData = SingleLiveEvent<Int>()
+    val showDurationValuePickerLiveData = SingleLiveEvent<Int>()
     val durationLiveData = MutableLiveData<Int?>()
     /**
      * The next button is enabled only while a duration exists; in create mode that means after the
