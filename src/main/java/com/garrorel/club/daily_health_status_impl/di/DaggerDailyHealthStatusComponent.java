@@ -88,7 +88,7 @@ public final class DaggerDailyHealthStatusComponent implements DailyHealthStatus
     // The map has three entries, matching the size hint of 3. The raw casts let each typed Factory
     // provider fit the map's wildcard value type. A new view model needs an entry here, or the map
     // holds no factory for it.
-    this.assistedFactoryMapProvider = MapProviderFactory.<Class<? extends ViewModel>, Provider<AssistedSavedStateViewModelFactory<? extends ViewModel>>>builder(3)
+    this.assistedFactoryMapProvider = MapProviderFactory.<Class<? extends ViewModel>, AssistedSavedStateViewModelFactory<? extends ViewModel>>builder(3)
         .put(GeneralStatusViewModel.class, (Provider) generalStatusFactoryProvider)
         .put(DailyHealthStatusViewModel.class, (Provider) dailyHealthStatusFactoryProvider)
         .put(SymptomsViewModel.class, (Provider) symptomsFactoryProvider)

@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Implementation of [QuestionFormFeatureApi]
  */
-internal class QuestionFormFeatureApiImpl @Inject constructor() : QuestionFormFeatureApi {
+class QuestionFormFeatureApiImpl @Inject constructor() : QuestionFormFeatureApi {
 
     /**
      * Overrides with the narrower QuestionFormFragment return type, which Kotlin allows because

@@ -7,5 +7,5 @@ import com.garrorel.club.core_di.app_provider.AppProviderHolder
  * Builds a new component on every access. requireActivity() throws when the fragment is not
  * attached to an activity. The cast fails unless the Application implements AppProviderHolder.
  */
-val Fragment.injector: PageCoralHealthComponent
-    get() = PageCoralHealthComponent.create((requireActivity().application as AppProviderHolder).getAppProvider())
+fun Fragment.getInjector(): PageCoralHealthComponent =
+    PageCoralHealthComponent.create((requireActivity().application as AppProviderHolder).appProvider)

@@ -11,14 +11,10 @@ import androidx.fragment.app.Fragment
 import com.garrorel.club.core_entity.healthstatus.HealthStatus
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import com.garrorel.club.core_feature.ui.base.BaseFragment
-import com.garrorel.club.core_ui.getNavigationBarColor
-import com.garrorel.club.core_ui.getStatusBarColor
 import com.garrorel.club.core_ui.isLightNavigationBar
 import com.garrorel.club.core_ui.isLightStatusBar
-import com.garrorel.club.core_ui.setLightNavigationBar
-import com.garrorel.club.core_ui.setLightStatusBar
-import com.garrorel.club.core_ui.setNavigationBarColor
-import com.garrorel.club.core_ui.setStatusBarColor
+import com.garrorel.club.core_ui.navigationBarColor
+import com.garrorel.club.core_ui.statusBarColor
 import com.garrorel.club.core_ui.onbackpressed.setUpOnBackPressedForClearBackStack
 import com.garrorel.club.daily_health_status.DailyHealthStatusFeatureApi
 import com.garrorel.club.daily_health_status_impl.R
@@ -111,32 +107,32 @@ class DailyHealthStatusFragment : BaseFragment<DailyHealthStatusViewModel>(
         // The status bar is changed only from M, and the navigation bar only from O. onDestroyView
         // repeats these checks so it restores only what was saved.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            prevStatusBarColor = getStatusBarColor(this)
-            setStatusBarColor(this, ContextCompat.getColor(requireContext(), R.color.uikit_green_1))
+            prevStatusBarColor = statusBarColor
+            statusBarColor = ContextCompat.getColor(requireContext(), R.color.uikit_green_1)
 
-            prevIsLightStatusBar = isLightStatusBar(this)
-            setLightStatusBar(this, false)
+            prevIsLightStatusBar = isLightStatusBar
+            isLightStatusBar = false
         }
     }
 
     private fun setUpNavigationBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            prevNavigationBarColor = getNavigationBarColor(this)
-            setNavigationBarColor(this, ContextCompat.getColor(requireContext(), R.color.uikit_green_1))
+            prevNavigationBarColor = navigationBarColor
+            navigationBarColor = ContextCompat.getColor(requireContext(), R.color.uikit_green_1)
 
-            prevIsLightNavigationBar = isLightNavigationBar(this)
-            setLightNavigationBar(this, false)
+            prevIsLightNavigationBar = isLightNavigationBar
+            isLightNavigationBar = false
         }
     }
 
     override fun onDestroyView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setStatusBarColor(this, prevStatusBarColor)
-            setLightStatusBar(this, prevIsLightStatusBar)
+            statusBarColor = prevStatusBarColor
+            isLightStatusBar = prevIsLightStatusBar
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            setNavigationBarColor(this, prevNavigationBarColor)
-            setLightNavigationBar(this, prevIsLightNavigationBar)
+            navigationBarColor = prevNavigationBarColor
+            isLightNavigationBar = prevIsLightNavigationBar
         }
         super.onDestroyView()
     }

@@ -43,7 +43,7 @@ class GeneralStatusFragment : BaseFragment<GeneralStatusViewModel>(
         super.onAttach(context)
         // Injected here so abstractViewModelFactory is set before onViewCreated first reads
         // viewModel.
-        getInjector(this).inject(this)
+        getInjector().inject(this)
 
         // Listener lookup order: target fragment, then nearest ancestor fragment, then activity.
         // If none implements it, attaching fails right away instead of at the first click.

@@ -74,7 +74,7 @@ class SymptomsFragment : BaseFragment<SymptomsViewModel>(
             symptomsChipGroup.children.forEach { it.isEnabled = chipsIsEnabled }
         }
         viewModel.sendButtonIsLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
-            sendButtonLayout.setLoading(isLoading)
+            sendButtonLayout.isLoading = isLoading
         }
         viewModel.callOnSymptomsSkipLiveData.observe(viewLifecycleOwner) {
             listener.onSymptomsSkip()

@@ -113,7 +113,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
         super.onAttach(context)
         // Injection must run before viewModel is first used, because the view model is built with
         // abstractViewModelFactory.
-        getInjector(this@DashboardFragment).inject(this)
+        getInjector().inject(this)
         // Looks up the listener in the target fragment, then up the parent chain, then in the activity
         listener = (targetFragment as? Listener ?: run<Listener?> {
             var fragment: Fragment = this
@@ -164,7 +164,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
                 list.addAll(activeProgramParticipationItemList)
                 list.add(activeProgramParticipationItemList.first())
 
-                activeProgramParticipationItemAdapter.setProgramParticipations(list)
+                activeProgramParticipationItemAdapter.programParticipations = list
 
                 requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).apply {
                     // The indicator count is the real item count n, not the padded size, and the
@@ -173,7 +173,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
                     visibility = View.VISIBLE
                 }
             } else {
-                activeProgramParticipationItemAdapter.setProgramParticipations(activeProgramParticipationItemList ?: emptyList())
+                activeProgramParticipationItemAdapter.programParticipations = activeProgramParticipationItemList ?: emptyList()
                 requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).visibility = View.INVISIBLE
             }
 
@@ -197,7 +197,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
             } else {
                 R.drawable.uikit_ic_24_notifications_no
             }
-            requireView().findViewById<UiKitToolbar>(R.id.toolbar).rightActionIcon = resources.getDrawable(drawableResId)
+            requireView().findViewById<UiKitToolbar>(R.id.toolbar).setRightActionIcon(resources.getDrawable(drawableResId))
         })
     }
 
@@ -277,10 +277,10 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
             }
         })
 
-        activeProgramParticipationItemAdapter.setOnProgramClickListener {
+        activeProgramParticipationItemAdapter.onProgramClickListener = View.OnClickListener {
             // currentItem indexes the padded list, so a click on a wrap copy still resolves to the
             // participation that copy duplicates.
-            val programParticipation = activeProgramParticipationItemAdapter.getProgramParticipations()[requireView().findViewById<WrapContentHeightViewPager>(R.id.viewPager).currentItem]
+            val programParticipation = activeProgramParticipationItemAdapter.programParticipations[requireView().findViewById<WrapContentHeightViewPager>(R.id.viewPager).currentItem]
 
             listener.onDashboardOpenActiveProgramsClick(programParticipation)
         }

@@ -21,9 +21,9 @@ import javax.inject.Inject
  * Hosts the dashboard in its own child container and passes dashboard callbacks on to the feature
  * owner found in onAttach.
  */
-internal class PageCoralHealthFragment : BaseFragment<PageCoralHealthViewModel>(
+class PageCoralHealthFragment : BaseFragment<PageCoralHealthViewModel>(
     viewModelClass = PageCoralHealthViewModel::class,
-    layoutId = R.layout.page_coralhealth_fragment_page_coral_health,
+    layoutRes = R.layout.page_coralhealth_fragment_page_coral_health,
 ), DashboardFragment.Listener {
 
     companion object {
@@ -113,7 +113,7 @@ internal class PageCoralHealthFragment : BaseFragment<PageCoralHealthViewModel>(
 
         // The view model calls this event only once, from its init, so the dashboard is opened
         // once per view model and not on every view creation.
-        getViewModel()
+        viewModel
             .openDashboardFragmentLiveData
             .observe(viewLifecycleOwner) {
                 eventId?.let {
@@ -132,7 +132,7 @@ internal class PageCoralHealthFragment : BaseFragment<PageCoralHealthViewModel>(
         featureOwner.onOpenProgramsClick()
     }
 
-    override fun onDashboardOpenActiveProgramsClick(programParticipation: ProgramParticipation?) {
+    override fun onDashboardOpenActiveProgramsClick(programParticipation: ProgramParticipation) {
         featureOwner.onOpenActiveProgramClick(programParticipation)
     }
 

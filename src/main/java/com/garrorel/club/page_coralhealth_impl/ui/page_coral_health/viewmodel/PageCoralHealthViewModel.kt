@@ -11,7 +11,7 @@ import dagger.assisted.AssistedInject
 /**
  * Decides when the page should show its dashboard.
  */
-internal class PageCoralHealthViewModel @AssistedInject constructor(
+class PageCoralHealthViewModel @AssistedInject constructor(
     @Assisted private val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 

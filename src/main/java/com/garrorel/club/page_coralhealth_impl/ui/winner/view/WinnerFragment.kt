@@ -12,14 +12,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import com.garrorel.club.core_feature.ui.base.BaseFragment
-import com.garrorel.club.core_ui.getNavigationBarColor
-import com.garrorel.club.core_ui.getStatusBarColor
 import com.garrorel.club.core_ui.isLightNavigationBar
 import com.garrorel.club.core_ui.isLightStatusBar
-import com.garrorel.club.core_ui.setLightNavigationBar
-import com.garrorel.club.core_ui.setLightStatusBar
-import com.garrorel.club.core_ui.setNavigationBarColor
-import com.garrorel.club.core_ui.setStatusBarColor
+import com.garrorel.club.core_ui.navigationBarColor
+import com.garrorel.club.core_ui.statusBarColor
 import com.garrorel.club.page_coralhealth_impl.R
 import com.garrorel.club.page_coralhealth_impl.di.getInjector
 import com.garrorel.club.page_coralhealth_impl.ui.winner.viewmodel.WinnerViewModel
@@ -30,9 +26,9 @@ import javax.inject.Inject
  * Full-screen winner page that recolors the system bars while shown and puts them back when its
  * view is destroyed.
  */
-internal class WinnerFragment : BaseFragment<WinnerViewModel>(
+class WinnerFragment : BaseFragment<WinnerViewModel>(
     viewModelClass = WinnerViewModel::class,
-    layoutId = R.layout.page_coralhealth_fragment_winner,
+    layoutRes = R.layout.page_coralhealth_fragment_winner,
 ) {
     companion object {
         fun createFragment(): WinnerFragment {
@@ -70,7 +66,6 @@ internal class WinnerFragment : BaseFragment<WinnerViewModel>(
         requireView().findViewById<MaterialButton>(R.id.button).setOnClickListener {
             activity?.onBackPressed()
         }
-        val viewModel = getViewModel()
         viewModel.nameLiveData.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.titleTextView)
                 .text = getString(R.string.dashboard_winner_title, it)
@@ -84,10 +79,8 @@ internal class WinnerFragment : BaseFragment<WinnerViewModel>(
     private fun setUpStatusBarColor() {
         // Light status bar icons need API 23, so older devices keep their bar untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            prevStatusBarColor = getStatusBarColor()
-            setStatusBarColor(
-                color = ContextCompat.getColor(requireContext(), R.color.uikit_green_1)
-            )
+            prevStatusBarColor = statusBarColor
+            statusBarColor = ContextCompat.getColor(requireContext(), R.color.uikit_green_1)
             prevIsLightStatusBar = isLightStatusBar
             // Light icons are turned off because they would sit on the green bar.
             isLightStatusBar = false
@@ -97,10 +90,8 @@ internal class WinnerFragment : BaseFragment<WinnerViewModel>(
     private fun setUpNavigationBarColor() {
         // Light navigation bar icons need API 26, hence the higher bound than for the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            prevNavigationBarColor = getNavigationBarColor()
-            setNavigationBarColor(
-                color = ContextCompat.getColor(requireContext(), R.color.uikit_green_1)
-            )
+            prevNavigationBarColor = navigationBarColor
+            navigationBarColor = ContextCompat.getColor(requireContext(), R.color.uikit_green_1)
             prevIsLightNavigationBar = isLightNavigationBar
             isLightNavigationBar = false
         }
@@ -139,11 +130,11 @@ internal class WinnerFragment : BaseFragment<WinnerViewModel>(
         // Uses the same SDK guards as the setup, so only values that were actually saved are
         // written back.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setStatusBarColor(prevStatusBarColor)
+            statusBarColor = prevStatusBarColor
             isLightStatusBar = prevIsLightStatusBar
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            setNavigationBarColor(prevNavigationBarColor)
+            navigationBarColor = prevNavigationBarColor
             isLightNavigationBar = prevIsLightNavigationBar
         }
         super.onDestroyView()

@@ -22,7 +22,7 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter
 
 import javax.inject.Inject
 
-internal class ChronicDiseasesFragment :
+class ChronicDiseasesFragment :
     BaseFragment<ChronicDiseasesViewModel>(ChronicDiseasesViewModel::class, R.layout.question_form_fragment_chronic_diseases) {
 
     companion object {
@@ -125,7 +125,7 @@ internal class ChronicDiseasesFragment :
             listener.onChronicDiseasesSelected(selectedIds)
         }
 
-        viewModel.isDiseasesSelected().observe(viewLifecycleOwner) {
+        viewModel.isDiseasesSelected.observe(viewLifecycleOwner) {
             if (it)
                 requireView().findViewById<MaterialButton>(R.id.nextButton).setText(R.string.questionary_button_close)
             else
@@ -134,7 +134,7 @@ internal class ChronicDiseasesFragment :
 
         viewModel.nextButtonIsLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
             requireView()
-                .findViewById<UiKitLoadingButtonLayout>(R.id.nextButtonLayout).setLoading(isLoading)
+                .findViewById<UiKitLoadingButtonLayout>(R.id.nextButtonLayout).isLoading = isLoading
         }
     }
 

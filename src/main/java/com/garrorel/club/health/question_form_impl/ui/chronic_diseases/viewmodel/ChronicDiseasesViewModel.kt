@@ -16,7 +16,7 @@ import dagger.assisted.AssistedInject
 
 import kotlinx.coroutines.launch
 
-internal class ChronicDiseasesViewModel @AssistedInject constructor(
+class ChronicDiseasesViewModel @AssistedInject constructor(
     @Assisted private val savedStateHandle: SavedStateHandle,
     private val chronicDiseasesInteractor: ChronicDiseasesInteractor
 ) : BaseViewModel() {

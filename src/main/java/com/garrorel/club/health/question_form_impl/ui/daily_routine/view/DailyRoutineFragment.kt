@@ -50,7 +50,7 @@ class DailyRoutineFragment : BaseFragment<DailyRoutineViewModel>(
 
         // Injection runs here so that abstractViewModelFactory is set before onViewCreated first
         // reads viewModel.
-        getInjector(this).inject(this)
+        getInjector().inject(this)
 
         // The listener is looked up in this order: targetFragment, then the nearest ancestor
         // fragment that implements Listener, then the activity. If none of them implements it,
@@ -183,14 +183,14 @@ class DailyRoutineFragment : BaseFragment<DailyRoutineViewModel>(
         // formatted time label.
         if (calendar != null) {
             tableRow.setEndDrawable(null)
-            tableRow.setEndLabel(calendar.formatTime())
+            tableRow.endLabel = calendar.formatTime()
         }
     }
 
     /**
      * dailyRoutine is captured so the view model knows which row the chosen time belongs to.
      */
-    private fun showTimePicker(dailyRoutine: DailyRoutine, initCalendar: Calendar) {
+    private fun showTimePicker(dailyRoutine: DailyRoutine, initCalendar: Calendar?) {
         TimePickerDialogBuilder(requireContext(), initCalendar)
             .setOnTimeChosenListener { chosenCalendar ->
                 viewModel.onTimePicked(dailyRoutine, chosenCalendar)

@@ -134,7 +134,7 @@ class DailyRoutineViewModel @AssistedInject constructor(
     private fun observeProfile() {
         launch {
             // Only the first emitted profile is used; the predicate always accepts it
-            profileInteractor.getProfileFlow().first {
+            profileInteractor.profileFlow.first {
                 wakeupLiveData.value = it.wakeup
                 breakfastLiveData.value = it.breakfast
                 lunchLiveData.value = it.lunch

@@ -53,7 +53,7 @@ class LifestyleFragment : BaseFragment<LifestyleViewModel>(
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector(this).inject(this)
+        getInjector().inject(this)
         // Target fragment first, then the closest parent fragment, then the activity
         listener = targetFragment
             ?.takeIf { Listener::class.java.isInstance(it) }

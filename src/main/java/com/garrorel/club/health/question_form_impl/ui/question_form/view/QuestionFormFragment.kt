@@ -53,7 +53,7 @@ class QuestionFormFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector(this).inject(this)
+        getInjector().inject(this)
 
         // Owner is looked up in the target fragment first, then up the parent chain, then the activity
         val foundOwner = listOfNotNull(
@@ -88,7 +88,7 @@ class QuestionFormFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setUpOnBackPressedForClearBackStack(this)
+        setUpOnBackPressedForClearBackStack()
         setUpToolbar()
         viewModel.apply {
             openUserParametersFragmentLiveData.observe(viewLifecycleOwner) {

@@ -107,7 +107,7 @@ class QuestionFormViewModel @AssistedInject constructor(
 
                     // Set only after updateProfile returns in this coroutine, so the form is not
                     // marked shown before the save has run.
-                    questionFormInteractor.setQuestionFormShown(true)
+                    questionFormInteractor.isQuestionFormShown = true
 
                     callOnQuestionFormFinished.call()
                 }
@@ -190,7 +190,7 @@ class QuestionFormViewModel @AssistedInject constructor(
 
             chronicDiseasesInteractor.chooseChronicDiseases(selectedIds)
 
-            questionFormInteractor.setQuestionFormShown(true)
+            questionFormInteractor.isQuestionFormShown = true
 
             callOnQuestionFormFinished.call()
         }
@@ -200,7 +200,7 @@ class QuestionFormViewModel @AssistedInject constructor(
      * Marks the form as shown without saving any answers collected so far.
      */
     fun onCloseClick() {
-        questionFormInteractor.setQuestionFormShown(true)
+        questionFormInteractor.isQuestionFormShown = true
         callOnQuestionFormFinished.call()
     }
 

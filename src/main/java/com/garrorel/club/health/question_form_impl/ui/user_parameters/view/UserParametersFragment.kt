@@ -16,10 +16,10 @@ import com.garrorel.club.health.question_form_impl.ui.user_parameters.viewmodel.
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 
-internal class UserParametersFragment :
+class UserParametersFragment :
     BaseFragment<UserParametersViewModel>(
-        viewModelProvider = UserParametersViewModel::class,
-        fragmentLayoutRes = R.layout.question_form_fragment_user_parameters
+        viewModelClass = UserParametersViewModel::class,
+        layoutRes = R.layout.question_form_fragment_user_parameters
     ) {
 
     @Inject
@@ -56,7 +56,7 @@ internal class UserParametersFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector(this).inject(this)
+        getInjector().inject(this)
 
         // The listener is looked up in this order: target fragment, then the nearest ancestor
         // fragment that implements Listener, then the host activity. It is resolved here, in
@@ -195,7 +195,7 @@ internal class UserParametersFragment :
         val view = requireView().findViewById<UiKitTableRow>(R.id.sexTableRow)
 
         if (sex != null) {
-            view.endDrawable = null
+            view.setEndDrawable(null)
             view.endLabel = getString(
                 if (sex == Sex.MALE) R.string.questionary_gender_man
                 else R.string.questionary_gender_woman
@@ -210,7 +210,7 @@ internal class UserParametersFragment :
         val view = requireView().findViewById<UiKitTableRow>(R.id.weightTableRow)
 
         if (weight != null) {
-            view.endDrawable = null
+            view.setEndDrawable(null)
             // For example, 70 becomes "70 " followed by the weight units string.
             view.endLabel = "" + weight + " " + getString(R.string.questionary_weight_units)
         }
@@ -220,7 +220,7 @@ internal class UserParametersFragment :
         val view = requireView().findViewById<UiKitTableRow>(R.id.ageTableRow)
 
         if (age != null) {
-            view.endDrawable = null
+            view.setEndDrawable(null)
             view.endLabel = "" + age
         }
     }
@@ -229,7 +229,7 @@ internal class UserParametersFragment :
         val view = requireView().findViewById<UiKitTableRow>(R.id.heightTableRow)
 
         if (height != null) {
-            view.endDrawable = null
+            view.setEndDrawable(null)
             // For example, 175 becomes "175 " followed by the height units string.
             view.endLabel = "" + height + " " + getString(R.string.questionary_height_units)
         }

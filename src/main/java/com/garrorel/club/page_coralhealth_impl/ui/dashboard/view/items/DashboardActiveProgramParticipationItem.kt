@@ -25,20 +25,20 @@ class DashboardActiveProgramParticipationItem(modelValue: ProgramParticipation) 
     override fun getViewHolder(v: View) =
         ViewHolder(v)
 
-    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
 
         with(holder.itemView) {
             findViewById<UiKitProgramGraph>(R.id.programGraph).run {
                 setTitle(model.program.name)
                 setDescriptionWithStartAndFinishDates(
-                    startDateDescription = model.startDate.time,
-                    finishDateDescription = model.finishDate.time
+                    startDate = model.startDate.time,
+                    finishDate = model.finishDate.time
                 )
                 // Progress is enabled once the start day has been reached, even before the start
                 // time on that day.
                 isProgressEnabled = isGraphEnabled
-                setGraphProgress(model.progress)
+                graphProgress = model.progress
                 // A remark is set only when actualRemarks is non-null and non-empty, and then only
                 // the first remark is shown.
                 if (model.actualRemarks?.isNotEmpty() == true)

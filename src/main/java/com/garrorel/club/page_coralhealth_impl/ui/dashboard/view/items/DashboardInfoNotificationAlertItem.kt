@@ -19,13 +19,13 @@ class DashboardInfoNotificationAlertItem(modelValue: Model) :
 
     override fun getViewHolder(v: View) = ViewHolder(v)
 
-    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
 
         with(holder.itemView) {
             findViewById<UiKitNotificationAlert>(R.id.infoNotificationAlert).run {
-                title = model.title
-                description = model.description
+                setTitle(model.title)
+                setDescription(model.description)
             }
         }
     }

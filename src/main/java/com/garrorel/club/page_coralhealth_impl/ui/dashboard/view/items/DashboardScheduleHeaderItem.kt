@@ -25,7 +25,7 @@ class DashboardScheduleHeaderItem(
 
     override fun getViewHolder(v: View) = ViewHolder(v)
 
-    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
 
         with(holder.itemView) {
