@@ -67,7 +67,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
      * adapter is listed first so the header stays above the schedule rows.
      */
     private val adapter = FastAdapter.with(listOf(scheduleHeaderItemAdapter, scheduleItemAdapter)).apply {
-        setAttachDefaultListeners(false)
+        attachDefaultListeners = false
         // A product click opens the description dialog only when the view model's country has both
         // an ISO code and a name; otherwise it does nothing.
         addEventHooks(

@@ -33,7 +33,7 @@ class WinnerViewModel @AssistedInject constructor(
 
     init {
         launch {
-            profileInteractor.getProfileFlow()
+            profileInteractor.profileFlow
                 .collect {
                     // A missing name becomes an empty string, so observers never receive null
                     // here.

@@ -148,23 +148,23 @@ class QuestionFormViewModel @AssistedInject constructor(
 
     fun onUserParametersShown() {
         // Null when no occupancy was passed.
-        progressIndicatorProgressLiveData.value = profileOccupancy?.userParametersProgress
+        progressIndicatorProgressLiveData.value = profileOccupancy?.getUserParametersProgress()
         // Hidden because user parameters is the first step, so there is nothing to go back to.
         backButtonIsVisibleLiveData.value = false
     }
 
     fun onDailyRoutineShown() {
-        progressIndicatorProgressLiveData.value = profileOccupancy?.dailyRoutineProgress
+        progressIndicatorProgressLiveData.value = profileOccupancy?.getDailyRoutineProgress()
         backButtonIsVisibleLiveData.value = true
     }
 
     fun onLifestyleShown() {
-        progressIndicatorProgressLiveData.value = profileOccupancy?.lifestyleProgress
+        progressIndicatorProgressLiveData.value = profileOccupancy?.getLifestyleProgress()
         backButtonIsVisibleLiveData.value = true
     }
 
     fun onChronicDiseasesShown() {
-        progressIndicatorProgressLiveData.value = profileOccupancy?.chronicDiseaseProgress
+        progressIndicatorProgressLiveData.value = profileOccupancy?.getChronicDiseaseProgress()
         backButtonIsVisibleLiveData.value = true
     }
 
