@@ -45,7 +45,7 @@ class DashboardViewModel @AssistedInject constructor(
     val hasUnreadNotificationsLiveData = MutableLiveData<Boolean>()
     val callAllScheduleListCheckedLiveData = SingleLiveEvent<Unit>()
 
-    val country: Locale
+    val country: Locale?
         get() = appSettingsInteractor.locale
 
     init {
