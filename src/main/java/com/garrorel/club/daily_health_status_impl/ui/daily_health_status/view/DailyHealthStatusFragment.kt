@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment
 import com.garrorel.club.core_entity.healthstatus.HealthStatus
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import com.garrorel.club.core_feature.ui.base.BaseFragment
-import com.garrorel.club.core_ui.isLightNavigationBar
-import com.garrorel.club.core_ui.isLightStatusBar
 import com.garrorel.club.core_ui.navigationBarColor
 import com.garrorel.club.core_ui.statusBarColor
+import com.garrorel.club.core_ui.isLightNavigationBar
+import com.garrorel.club.core_ui.isLightStatusBar
 import com.garrorel.club.core_ui.onbackpressed.setUpOnBackPressedForClearBackStack
 import com.garrorel.club.daily_health_status.DailyHealthStatusFeatureApi
 import com.garrorel.club.daily_health_status_impl.R

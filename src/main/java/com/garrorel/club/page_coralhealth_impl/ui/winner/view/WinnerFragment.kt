@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import com.garrorel.club.core_feature.ui.base.BaseFragment
-import com.garrorel.club.core_ui.isLightNavigationBar
-import com.garrorel.club.core_ui.isLightStatusBar
 import com.garrorel.club.core_ui.navigationBarColor
 import com.garrorel.club.core_ui.statusBarColor
+import com.garrorel.club.core_ui.isLightNavigationBar
+import com.garrorel.club.core_ui.isLightStatusBar
 import com.garrorel.club.page_coralhealth_impl.R
 import com.garrorel.club.page_coralhealth_impl.di.getInjector
 import com.garrorel.club.page_coralhealth_impl.ui.winner.viewmodel.WinnerViewModel
