@@ -26,9 +26,9 @@ import javax.inject.Inject
  * Full-screen winner page that recolors the system bars while shown and puts them back when its
  * view is destroyed.
  */
-internal class WinnerFragment : BaseFragment<WinnerViewModel>(
+class WinnerFragment : BaseFragment<WinnerViewModel>(
     viewModelClass = WinnerViewModel::class,
-    layoutId = R.layout.page_coralhealth_fragment_winner,
+    layoutRes = R.layout.page_coralhealth_fragment_winner,
 ) {
     companion object {
         fun createFragment(): WinnerFragment {
@@ -66,7 +66,6 @@ internal class WinnerFragment : BaseFragment<WinnerViewModel>(
         requireView().findViewById<MaterialButton>(R.id.button).setOnClickListener {
             activity?.onBackPressed()
         }
-        val viewModel = getViewModel()
         viewModel.nameLiveData.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.titleTextView)
                 .text = getString(R.string.dashboard_winner_title, it)

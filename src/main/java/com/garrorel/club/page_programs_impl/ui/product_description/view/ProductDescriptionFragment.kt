@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class ProductDescriptionFragment :
     FullExpandedBottomSheetDialogFragment<ProductDescriptionViewModel>(
-        clazz = ProductDescriptionViewModel::class,
+        viewModelClass = ProductDescriptionViewModel::class,
         layoutId = R.layout.page_programs_fragment_product_description,
     ) {
 
@@ -49,7 +49,7 @@ class ProductDescriptionFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getInjector().inject(this)
+        getInjector(this).inject(this)
 
         // target fragment first, then the nearest parent fragment, then the activity
         listener = targetFragment as? Listener

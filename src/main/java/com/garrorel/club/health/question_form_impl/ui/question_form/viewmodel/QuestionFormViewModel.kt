@@ -107,7 +107,7 @@ class QuestionFormViewModel @AssistedInject constructor(
 
                     // Set only after updateProfile returns in this coroutine, so the form is not
                     // marked shown before the save has run.
-                    questionFormInteractor.setQuestionFormShown(true)
+                    questionFormInteractor.isQuestionFormShown = true
 
                     callOnQuestionFormFinished.call()
                 }
@@ -148,23 +148,23 @@ class QuestionFormViewModel @AssistedInject constructor(
 
     fun onUserParametersShown() {
         // Null when no occupancy was passed.
-        progressIndicatorProgressLiveData.value = profileOccupancy?.userParametersProgress
+        progressIndicatorProgressLiveData.value = profileOccupancy?.getUserParametersProgress()
         // Hidden because user parameters is the first step, so there is nothing to go back to.
         backButtonIsVisibleLiveData.value = false
     }
 
     fun onDailyRoutineShown() {
-        progressIndicatorProgressLiveData.value = profileOccupancy?.dailyRoutineProgress
+        progressIndicatorProgressLiveData.value = profileOccupancy?.getDailyRoutineProgress()
         backButtonIsVisibleLiveData.value = true
     }
 
     fun onLifestyleShown() {
-        progressIndicatorProgressLiveData.value = profileOccupancy?.lifestyleProgress
+        progressIndicatorProgressLiveData.value = profileOccupancy?.getLifestyleProgress()
         backButtonIsVisibleLiveData.value = true
     }
 
     fun onChronicDiseasesShown() {
-        progressIndicatorProgressLiveData.value = profileOccupancy?.chronicDiseaseProgress
+        progressIndicatorProgressLiveData.value = profileOccupancy?.getChronicDiseaseProgress()
         backButtonIsVisibleLiveData.value = true
     }
 
@@ -190,7 +190,7 @@ class QuestionFormViewModel @AssistedInject constructor(
 
             chronicDiseasesInteractor.chooseChronicDiseases(selectedIds)
 
-            questionFormInteractor.setQuestionFormShown(true)
+            questionFormInteractor.isQuestionFormShown = true
 
             callOnQuestionFormFinished.call()
         }
@@ -200,7 +200,7 @@ class QuestionFormViewModel @AssistedInject constructor(
      * Marks the form as shown without saving any answers collected so far.
      */
     fun onCloseClick() {
-        questionFormInteractor.setQuestionFormShown(true)
+        questionFormInteractor.isQuestionFormShown = true
         callOnQuestionFormFinished.call()
     }
 
