@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import com.garrorel.club.health.R
 
 import com.google.firebase.messaging.RemoteMessage
 

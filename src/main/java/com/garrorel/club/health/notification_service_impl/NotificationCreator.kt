@@ -1,5 +1,6 @@
 package com.garrorel.club.health.notification_service_impl
 
+import com.garrorel.club.health.R
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
