@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,12 +34,13 @@ import stubs.backend.StubBackend;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubBackend backend = StubBackend.start(Integer.getInteger("start.port", 0));
-        System.setProperty("health.baseUrl", backend.url());
+        // The app was pointed at this port (health.baseUrl) by the build's surefire settings.
+        StubBackend backend = StubBackend.start(Integer.getInteger("stub.port"));
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppActivity.class);
             String link = System.getProperty("start.link", "");
@@ -52,10 +54,7 @@ public class StartApp {
                 Thread.sleep(50);
             }
             View root = activity.getWindow().getDecorView().getRootView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new android.graphics.Canvas(bitmap));
             File out = new File(System.getProperty("start.out", "target/start"));
             out.mkdirs();

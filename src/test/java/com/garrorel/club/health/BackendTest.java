@@ -22,33 +22,25 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.FlowKt;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.HttpException;
-import stubs.backend.StubBackend;
 
 /** The app's interactors, built as the Application builds them, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest {
-    private StubBackend backend;
+    @Rule
+    public final AppRun run = new AppRun();
     private InteractorsComponent graph;
 
     @Before
-    public void setUp() throws Exception {
-        backend = StubBackend.start(0);
-        System.setProperty("health.baseUrl", backend.url());
+    public void setUp() {
         graph = AppGraph.build(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("health.baseUrl");
-        backend.stop();
     }
 
     interface Call {
