@@ -77,20 +77,19 @@ class GeneralStatusViewModel @AssistedInject constructor(
     }
 
     fun onWeakenedStatusClick() {
-        // Statuses are indexed by code minus one, so the list must be ordered by code starting at
-        // 1. Before the list has loaded, this posts null.
+        // Before the list has loaded, this posts null.
         callOnBadStatusSelectedLiveData.value =
-            healthStatusesLiveData.value?.get(HealthStatusType.WEAKENED_STATUS.code - 1)
+            healthStatusesLiveData.value?.find { it.id == HealthStatusType.WEAKENED_STATUS.code }
     }
 
     fun onBadStatusClick() {
         callOnBadStatusSelectedLiveData.value =
-            healthStatusesLiveData.value?.get(HealthStatusType.BAD_STATUS.code - 1)
+            healthStatusesLiveData.value?.find { it.id == HealthStatusType.BAD_STATUS.code }
     }
 
     fun onNeedHelpStatusHelpClick() {
         callOnBadStatusSelectedLiveData.value =
-            healthStatusesLiveData.value?.get(HealthStatusType.NEED_HELP_STATUS.code - 1)
+            healthStatusesLiveData.value?.find { it.id == HealthStatusType.NEED_HELP_STATUS.code }
     }
 
     private fun observeProfile() {

@@ -14,6 +14,8 @@ class WrapContentHeightViewPager @JvmOverloads constructor(
 ) : ViewPager(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // The pages are added while ViewPager measures, so it measures once before they are read.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         var height = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
