@@ -28,6 +28,7 @@ import com.google.gson.JsonParser;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -100,7 +101,9 @@ public class DashboardJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         run.click("Next");
         see("Your daily routine");
-        run.click("Skip");
+        run.click("Breakfast");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run.click("Next");
         see("Your lifestyle");
         run.click("Active");
         run.click("Next");
@@ -113,6 +116,7 @@ public class DashboardJobsTest {
         await(profiles::loadProfile);
         Profile profile = await(c -> FlowKt.first(profiles.getProfileFlow(), c));
         assertEquals(Sex.MALE, profile.getSex());
+        assertEquals("00:00", new SimpleDateFormat("HH:mm").format(profile.getBreakfast().getTime()));
         assertEquals(Lifestyle.ACTIVE, profile.getLifestyle());
         assertEquals(List.of("Asthma"), markedDiseases());
         assertTrue(graph().provideQuestionFormInteractor().isQuestionFormShown());
