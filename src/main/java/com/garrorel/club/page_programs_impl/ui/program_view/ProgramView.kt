@@ -342,15 +342,11 @@ class ProgramView :
                         programReschedule.message,
                         Toast.LENGTH_LONG
                     ).show()
-                    else -> {
-                        // Routed through the LiveData, so the same observer that dismisses the
-                        // calendar handles this case.
-                        hideProgramCalendarFragmentLiveData.call()
-                        onProgramDatesUpdated(
-                            startDate = programReschedule.startDate,
-                            finishDate = programReschedule.finishDate
-                        )
-                    }
+                    else -> Toast.makeText(
+                        requireContext(),
+                        programReschedule.message,
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }
         }
@@ -512,8 +508,8 @@ class ProgramView :
     }
 
     /**
-     * Forwards dates picked in the calendar dialog. The resulting reschedule outcome comes back
-     * through callOnErrorRescheduleLiveData.
+     * Forwards dates picked in the calendar dialog. A failed reschedule comes back through
+     * callOnErrorRescheduleLiveData.
      */
     override fun onProgramDatesChosen(startDate: Calendar, finishDate: Calendar) {
         viewModel.onProgramDatesChosen(startDate, finishDate)

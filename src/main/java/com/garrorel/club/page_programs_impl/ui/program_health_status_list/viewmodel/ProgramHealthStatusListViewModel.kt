@@ -39,7 +39,7 @@ class ProgramHealthStatusListViewModel @AssistedInject constructor(
                     .activeProgramParticipationFlow
                     .collect { programParticipations ->
                         val healthStatuses = mutableListOf<HealthStatus>()
-                        programParticipations.forEach { programParticipation ->
+                        programParticipations.filter { it.program.id == programId }.forEach { programParticipation ->
                             // Only statuses recorded after the participation started
                             programsInteractor
                                 .getHealthStatuses(programId)

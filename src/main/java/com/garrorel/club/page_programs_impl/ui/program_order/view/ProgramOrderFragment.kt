@@ -33,7 +33,7 @@ import javax.inject.Inject
 class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
     ProgramOrderViewModel::class,
     R.layout.page_programs_fragment_program_order
-), ProductDescriptionFragment.Listener {
+), ProductDescriptionFragment.Listener, ProgramCalendarFragment.Listener {
 
     companion object {
         /**
@@ -191,6 +191,10 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
     }
 
     override fun onWebViewCreated() {}
+
+    override fun onProgramDatesChosen(startDate: Calendar, finishDate: Calendar) {
+        viewModel.onProgramDatesChosen(startDate, finishDate)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,6 +15,8 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import java.util.Calendar
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * Order screen state. The program comes from the SavedStateHandle handed to the assisted Factory.
@@ -64,6 +66,21 @@ class ProgramOrderViewModel @AssistedInject constructor(
         // Every action assumes a Program is stored under ARG_PROGRAM. `!!` throws
         // NullPointerException when none is. The calendar gets the program length in days.
         showCalendarFragmentLiveData.value = programLiveData.value!!.durationInDays
+    }
+
+    fun onProgramDatesChosen(startDate: Calendar, finishDate: Calendar) {
+        launch {
+            try {
+                val participation = programsInteractor.activeProgramParticipationFlow.first()
+                    .filter { it.program.id == programLiveData.value!!.id }.maxByOrNull { it.id }!!
+                if (programsInteractor.rescheduleProgram(participation.id, startDate, finishDate).code in 200..299) {
+                    startDateLiveData.value = startDate
+                    hideCalendarFragmentLiveData.call()
+                }
+            } finally {
+                hideCalendarProgressLiveData.call()
+            }
+        }
     }
 
     fun onDescriptionClick() {

@@ -116,7 +116,7 @@ class ProgramPaymentFragment : BaseFragment<ProgramPaymentViewModel>(
 
     private fun setUpWebView() {
         requireView().findViewById<WebView>(R.id.webView).apply {
-            this.webViewClient = getWebViewClient()
+            this.webViewClient = this@ProgramPaymentFragment.getWebViewClient()
             this.settings.javaScriptEnabled = true
         }
     }

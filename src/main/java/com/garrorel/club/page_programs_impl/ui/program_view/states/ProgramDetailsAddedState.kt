@@ -78,9 +78,9 @@ internal class ProgramDetailsAddedState(val participation: ProgramParticipation)
         launch {
             try {
                 val error = owner?.programsInteractor?.rescheduleProgram(participation.id, startDate, finishDate)
-                // A null result means success. Only then does the calendar close and the dates
+                // A 2xx result means success. Only then does the calendar close and the dates
                 // shown change.
-                if (error == null) {
+                if (error?.code in 200..299) {
                     owner?.hideProgramCalendarFragmentLiveData?.call()
                     onProgramDatesUpdated(startDate, finishDate)
                 } else {
