@@ -89,12 +89,12 @@ class ProfileRepositoryImpl @Inject constructor(
             lifestyle = lifestyle
         )
 
-        val updateProfileResponse = profileService.updateProfile(request)
-
-        // The avatar upload emits its own mapped profile before the one below replaces it.
+        // The avatar goes first, so the update response below already carries its new URL.
         if (image != null) {
             updateAvatar(image)
         }
+
+        val updateProfileResponse = profileService.updateProfile(request)
 
         // Health assistants are carried over from the cached profile, or left empty when nothing
         // is cached.

@@ -42,7 +42,7 @@ class TagsViewModel @AssistedInject constructor(
 
     private val selectedTagsIds = mutableSetOf<Long>()
     /**
-     * Only the first profile seeds selectedTagsIds; later profiles update the displayed tags but
+     * Only the first profile seeds selectedTagsIds; later profiles rebuild the displayed tags but
      * leave the user's pending choice as it is.
      */
     private val clientTagsLiveData = clientInteractor.getClientProfileChannel(clientId)
@@ -61,14 +61,13 @@ class TagsViewModel @AssistedInject constructor(
     class ClientTagWithSelection(val tag: ClientTag, val isSelected: Boolean)
 
     /**
-     * isSelected comes from the client's stored tags, not from selectedTagsIds, so clicks made on
-     * this screen do not change what this list reports.
+     * isSelected comes from selectedTagsIds, seeded from the client's stored tags, so a rebuilt list
+     * keeps the choice made on this screen.
      */
     val displayedTagsLiveData: LiveData<List<ClientTagWithSelection>> =
-        combineLatestLiveData(tagsLiveData, clientTagsLiveData) { tags, clientTags ->
+        combineLatestLiveData(tagsLiveData, clientTagsLiveData) { tags, _ ->
 
-            val clientTagIds = clientTags.map(ClientTag::id)
-            tags.map { ClientTagWithSelection(it, clientTagIds.contains(it.id)) }
+            tags.map { ClientTagWithSelection(it, selectedTagsIds.contains(it.id)) }
 
         }
 
