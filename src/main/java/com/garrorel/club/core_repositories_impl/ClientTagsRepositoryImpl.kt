@@ -11,7 +11,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.firstOrNull
 
 class ClientTagsRepositoryImpl @Inject constructor(
     private val clientTagsService: ClientTagsService
@@ -34,8 +33,8 @@ class ClientTagsRepositoryImpl @Inject constructor(
         val tag = clientTagsService.createTag(CreateClientTagRequest(name, colorId)).let {
             ClientTagMapper().invoke(it)
         }
-        // Reads the replayed list to extend it.
-        val oldTags = _tagsFlow.firstOrNull()
+        // Reads the replayed list to extend it; with none loaded yet there is nothing to extend.
+        val oldTags = _tagsFlow.replayCache.firstOrNull()
 
         // Re-sorting by id keeps the cached list in the same order loadTags emits.
         oldTags?.plus(tag)?.sortedBy { it.id }?.let { _tagsFlow.emit(it) }
