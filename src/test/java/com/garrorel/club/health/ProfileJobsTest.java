@@ -60,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Profile tab's jobs, from the start, as the client "client" (who has a health assistant). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,7 @@ public class ProfileJobsTest {
         waitIn(run, profile, "Petrov\nBoris");
         for (String text : new String[]{"35 years", "Kazan", "181 cm", "84 kg", "Lifestyle: Sedentary", "+70000000002", "S. Anna assistant"})
             assertNotNull(text, findIn(profile, text));
+        assertNull("no error shown", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
