@@ -59,9 +59,9 @@ internal class InfoViewModel @AssistedInject constructor(
         this.name = name
         this.shortDescription = shortDescription
         this.description = description
-        // The country comes from the app locale, not from the selected country field. Country
-        // takes iso first, so the fallback gives Country("RU", "Россия").
-        val country = (getLocale() ?: Locale(
+        // A selected country wins; else it comes from the app locale. Country takes iso first, so
+        // the fallback gives Country("RU", "Россия").
+        val country = this.country ?: (getLocale() ?: Locale(
             DEFAULT_COUNTRY_NAME,
             DEFAULT_COUNTRY_ISO,
             DEFAULT_LANGUAGE_NAME,

@@ -294,6 +294,7 @@ class ProgramSummaryFragment :
     }
 
     fun onCountryChanged(country: Country) {
+        arguments?.putSerializable(PROGRAM_COUNTRY_ARGUMENT_KEY, country)
         viewModel.onCountryChanged(country)
     }
 
