@@ -97,6 +97,56 @@ public class CreateProgramJobsTest {
         assertEquals("KZ", ((Country) product.requireArguments().get("COUNTRY")).getCodeIso());
     }
 
+    @Test
+    public void stageGetsProductsWithDosingAndIsEditedAndRemoved() throws Exception {
+        startProgramWithStage();
+        addVitaminC();
+        assertTrue(run.texts().containsAll(List.of("Комплекс витамина C", "2 pills after meals", "morning")));
+        run.click("Create the stage");
+        run.waitForText("Week one");
+        assertNotNull(run.find("14 days"));
+
+        tap(R.id.editButton);
+        run.click("Week one");
+        run.type(R.id.nameEditText, "Week 1");
+        run.click("Save");
+        run.click("Save the stage");
+        run.waitForText("Week 1");
+        assertNull(run.find("Week one"));
+
+        tap(R.id.deleteButton);
+        assertNull(run.find("Week 1"));
+        assertNotNull(run.find("Add a stage"));
+    }
+
+    @Test
+    public void createSendsTheSummaryClosesTheFlowAndListsTheProgram() throws Exception {
+        startProgramWithStage();
+        addVitaminC();
+        run.click("Create the stage");
+        run.click("Remark");
+        run.type(R.id.remarkTextEditText, "Drink water");
+        run.click("Next");
+        run.waitForText("Drink water");
+        assertTrue(run.texts().containsAll(List.of("Spring", "Short", "Long text", "Week one", "70.71 RUB")));
+
+        run.click("Create the program");
+        run.waitForText("Created programs");
+        assertNotNull(run.find("Spring"));
+        assertNull(run.find("Create the program"));
+
+        List<Program> created = await(c -> AppGraph.build(RuntimeEnvironment.getApplication())
+                .provideProgramsInteractor().loadCreatedPrograms(c));
+        Program program = created.get(0);
+        assertEquals(List.of("Spring", "Short", "Long text", "RU", "Drink water"), List.of(program.getName(),
+                program.getPreview(), program.getDescription(), program.getCountry().getCodeIso(),
+                program.getRemarks().get(0).getRemark()));
+        assertEquals(14, program.getStages().get(0).getDurationInDays());
+        ProgramProduct product = program.getStages().get(0).getProducts().get(0);
+        assertEquals(Integer.valueOf(101), product.getCode());
+        assertEquals(2, product.getUsage().getDose());
+    }
+
     // ---- a user's path
 
     private void openCreateProgram() throws Exception {
@@ -108,16 +158,12 @@ public class CreateProgramJobsTest {
         run.click("Create a program");
     }
 
-    private void enterInfo() {
+    private void startProgramWithStage() throws Exception {
+        openCreateProgram();
         run.type(R.id.nameEditText, "Spring");
         run.type(R.id.shortDescriptionEditText, "Short");
         run.type(R.id.descriptionEditText, "Long text");
         run.click("Next");
-    }
-
-    private void startProgramWithStage() throws Exception {
-        openCreateProgram();
-        enterInfo();
         run.click("Add a stage");
         enterStage();
     }
