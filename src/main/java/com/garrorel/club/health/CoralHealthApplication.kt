@@ -14,6 +14,7 @@ import com.garrorel.club.health.di.ConfigurationComponent
 import com.garrorel.club.health.di.ContextComponent
 import com.garrorel.club.health.di.ConvertersComponent
 import com.garrorel.club.health.di.DispatchersComponent
+import com.google.firebase.FirebaseApp
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 
@@ -23,6 +24,7 @@ class CoralHealthApplication: Application(), AppProviderHolder {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         setUpTimber()
         UiKit.init(this)
         // Must complete before any activity starts, because AppActivity casts appProvider to

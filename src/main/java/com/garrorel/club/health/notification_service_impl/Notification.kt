@@ -35,13 +35,14 @@ internal class Notification(
         }
         // A running instance receives the intent instead of a new copy being stacked.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        // Each eventId has its own request code, so FLAG_UPDATE_CURRENT rewrites only the extras
+        // of notifications with the same eventId.
+        val requestCode = remoteMessage.data[NOTIFICATION_EVENT_ID]?.hashCode() ?: NOTIFICATION_REQUEST_ID
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            // Every notification uses request code 1 and the same action, so FLAG_UPDATE_CURRENT
-            // rewrites the extras of earlier ones: an older notification opens with the latest
-            // eventId. FLAG_IMMUTABLE only exists from API 23.
-            PendingIntent.getActivity(context, NOTIFICATION_REQUEST_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            // FLAG_IMMUTABLE only exists from API 23.
+            PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         else
-            PendingIntent.getActivity(context, NOTIFICATION_REQUEST_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     companion object {

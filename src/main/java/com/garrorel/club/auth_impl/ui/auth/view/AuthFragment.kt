@@ -17,6 +17,7 @@ import com.garrorel.club.auth_impl.ui.password_recovery.view.PasswordRecoveryFra
 import com.garrorel.club.auth_impl.ui.policy.view.PolicyFragment
 import com.garrorel.club.core_feature.di.viewmodel.InjectingSavedStateViewModelFactory
 import com.garrorel.club.core_feature.ui.base.BaseFragment
+import com.garrorel.club.core_ui.onbackpressed.setUpOnBackPressedForClearBackStack
 
 import javax.inject.Inject
 
@@ -81,6 +82,7 @@ class AuthFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setUpOnBackPressedForClearBackStack()
         // Replaces the current child without a back stack entry, so back does not return to it.
         viewModel.openLoginFragmentLiveData.observe(viewLifecycleOwner) {
             openFragment(LoginFragment.createFragment())

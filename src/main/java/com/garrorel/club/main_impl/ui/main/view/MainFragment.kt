@@ -49,7 +49,8 @@ class MainFragment : BaseFragment<MainViewModel>(
 
         /**
          * These three are static, so they outlive any one fragment instance and are shared by all
-         * of them. onResume reads them rather than the arguments bundle.
+         * of them. onResume reads them for a main fragment already shown; a new one takes its
+         * arguments instead.
          */
         var eventId: String = ""
         private var programId: Long? = null
@@ -73,7 +74,8 @@ class MainFragment : BaseFragment<MainViewModel>(
 
         /**
          * The id and login go both into the arguments and into the companion fields. onResume
-         * starts the program-details flow from the companion copies.
+         * starts the program-details flow from the companion copies when this fragment is not
+         * the one shown.
          */
         fun createFragmentForProgramDetails(programId: Long, healthAssistantLogin: String): MainFragment {
             programId.let {
@@ -133,6 +135,10 @@ class MainFragment : BaseFragment<MainViewModel>(
         // Injection must finish here, before onViewCreated reads the view model factory and the
         // feature APIs.
         getInjector().inject(this)
+        if (arguments != null) {
+            eventId = ""
+            programId = null
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -274,13 +280,14 @@ class MainFragment : BaseFragment<MainViewModel>(
 
     override fun onResume() {
         super.onResume()
-        // A pending eventId takes precedence over programId. It is cleared after use, so one event
-        // is handled by a single resume, while programId is left as it is.
+        // A pending eventId takes precedence over programId. Both are cleared after use, so one
+        // event or link is handled by a single resume, and only for an authorized user.
         if (eventId != "") {
-            viewModel.initWithEventId(eventId)
+            if (viewModel.isAuthorized()) viewModel.initWithEventId(eventId)
             eventId = ""
         } else if (programId != null) {
-            viewModel.initForProgramDetails(programId!!, healthAssistantLogin)
+            if (viewModel.isAuthorized()) viewModel.initForProgramDetails(programId!!, healthAssistantLogin)
+            programId = null
         }
     }
 

@@ -137,6 +137,11 @@ class NotificationListFragment :
     private fun setUpNotificationRecyclerView() {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.notificationRecyclerView)
         recyclerView.adapter = notificationsAdapter
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                viewModel.onLastVisiblePositionFound((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+            }
+        })
     }
 
     override fun onDestroyView() {

@@ -49,13 +49,8 @@ class NotificationListViewModel @AssistedInject constructor(
      * 2, items 0, 1 and 2 are marked.
      */
     fun onLastVisiblePositionFound(lastVisiblePosition: Int) {
-        val markUntil = if (lastVisiblePosition == -1) {  // позиция не определена — отмечаем все загруженные уведомления
-            notifications.size - 1
-        } else {
-            lastVisiblePosition
-        }
-        // With no notifications loaded and an undefined position, markUntil is -1 and nothing is
-        // marked.
+        val markUntil = minOf(lastVisiblePosition, notifications.size - 1)
+        // With nothing visible or no notifications loaded, markUntil is -1 and nothing is marked.
         if (markUntil >= 0) {
             for (index in 0..markUntil) {
                 val notification = notifications[index]
