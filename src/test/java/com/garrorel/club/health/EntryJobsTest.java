@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -28,8 +27,6 @@ import com.garrorel.club.core_interactors_impl.di.InteractorsComponent;
 import com.garrorel.club.health.notification_service_impl.NotificationService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -37,7 +34,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -54,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 public class EntryJobsTest {
     @Rule public final AppRun run = new AppRun();
 
-    @org.junit.Before public void debugLog() { if (Boolean.getBoolean("debug.log")) timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
     private final Context app = RuntimeEnvironment.getApplication();
     private final InteractorsComponent graph = AppGraph.build(app);
 
@@ -62,6 +57,7 @@ public class EntryJobsTest {
     public void onboardingHasFourSlidesAndIsShownOnce() {
         run.launch();
         run.waitForText("Your health, day by day");
+        assertTrue(run.find("Your health, day by day").getHeight() > 0);
         ViewPager pager = run.root().findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
         assertNull(run.find("Start"));
@@ -100,6 +96,9 @@ public class EntryJobsTest {
         run.click("Log in");
         run.waitFor("the daily status", () -> shown() instanceof com.garrorel.club.daily_health_status_impl.ui.daily_health_status.view.DailyHealthStatusFragment);
         assertEquals("client", graph.provideAuthInteractor().getLogin());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        // The messaging topic of the login is queued for subscription, with no network needed.
+        assertTrue(app.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "").contains("S!client"));
     }
 
     @Test
