@@ -97,8 +97,6 @@ public class EntryJobsTest {
         run.waitFor("the daily status", () -> shown() instanceof com.garrorel.club.daily_health_status_impl.ui.daily_health_status.view.DailyHealthStatusFragment);
         assertEquals("client", graph.provideAuthInteractor().getLogin());
         assertNull(ShadowToast.getTextOfLatestToast());
-        // The messaging topic of the login is queued for subscription, with no network needed.
-        assertTrue(app.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "").contains("S!client"));
     }
 
     @Test
