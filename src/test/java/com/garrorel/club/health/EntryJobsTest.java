@@ -26,6 +26,7 @@ import com.garrorel.club.core_entity.locations.Locale;
 import com.garrorel.club.core_interactors_impl.di.InteractorsComponent;
 import com.garrorel.club.health.notification_service_impl.NotificationService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
 
@@ -86,19 +87,20 @@ public class EntryJobsTest {
     @Test
     public void logInNeedsTheRightPasswordAndRoutesOn() {
         atLogin();
-        run.type(R.id.loginEditText, "client");
+        run.type(R.id.loginEditText, "user");
         run.type(R.id.passwordEditText, "wrong");
         assertFalse(run.root().findViewById(R.id.loginButton).isEnabled());
         run.root().findViewById(R.id.checkbox).performClick();
         run.click("Log in");
         run.waitForText("Could not log in");
-        run.type(R.id.passwordEditText, "client123");
+        run.type(R.id.passwordEditText, "user123");
         run.click("Log in");
-        run.waitFor("the daily status", () -> shown() instanceof com.garrorel.club.daily_health_status_impl.ui.daily_health_status.view.DailyHealthStatusFragment);
-        assertEquals("client", graph.provideAuthInteractor().getLogin());
+        run.waitFor("the question form", () -> shown() instanceof com.garrorel.club.health.question_form_impl.ui.question_form.view.QuestionFormFragment);
+        assertEquals("user", graph.provideAuthInteractor().getLogin());
         assertNull(ShadowToast.getTextOfLatestToast());
-        // The messaging topic of the login is queued for subscription, with no network needed.
-        assertTrue(app.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "").contains("S!client"));
+        // The login's messaging topic is queued for subscription, with no network needed.
+        Context firebase = FirebaseApp.getInstance().getApplicationContext();
+        assertTrue(firebase.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "").contains("S!user"));
     }
 
     @Test
@@ -175,8 +177,9 @@ public class EntryJobsTest {
         View first = list.getChildAt(0);
         assertTrue(findIn(first, "Boris Petrov joined Calm evenings."));
         assertEquals(View.VISIBLE, first.findViewById(R.id.dotImageView).getVisibility());
-        String seen = serverNotifications();
-        assertTrue(seen, seen.contains("\"is_read\":true") && seen.contains("\"is_read\":false"));
+        run.waitFor("the rows on screen read", () -> serverNotifications().contains("\"is_read\":true"));
+        run.idle();
+        assertTrue(serverNotifications().contains("\"is_read\":false"));
         list.scrollToPosition(6);
         run.waitFor("all read", () -> !serverNotifications().contains("\"is_read\":false"));
     }
