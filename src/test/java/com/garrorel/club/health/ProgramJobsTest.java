@@ -67,6 +67,16 @@ public class ProgramJobsTest {
         run.click("Programs");
     }
 
+    /** As `user`: the sleep program from the Energy category, started today on the calendar. */
+    private void startTheSleepProgramToday() throws Exception {
+        openPrograms("user", "user123");
+        clickIn(programs(), "Energy");
+        clickIn(programs(), "Tea and minerals for sleep");
+        clickIn(programs(), "Start the program");
+        clickIn(dialog(), TODAY);
+        clickIn(dialog(), "Participate");
+    }
+
     @Test
     public void browseCoralProgramsByCategoryOfTheUsersCountry() throws Exception {
         openPrograms("client", "client123");
@@ -94,12 +104,7 @@ public class ProgramJobsTest {
 
     @Test
     public void orderProgramFromCalendarThroughPolicyToDashboard() throws Exception {
-        openPrograms("user", "user123");
-        clickIn(programs(), "Energy");
-        clickIn(programs(), "Tea and minerals for sleep");
-        clickIn(programs(), "Start the program");
-        clickIn(dialog(), TODAY);
-        clickIn(dialog(), "Participate");
+        startTheSleepProgramToday();
         run.waitForText("I accept the terms");
         byId(R.id.datePickerTableRow).findViewById(R.id.endImageView).performClick();
         run.idle();
@@ -170,12 +175,7 @@ public class ProgramJobsTest {
 
     @Test
     public void payLoadsTheShopBasketWithTheWebTokenAndClosesOnTheShopsAnswer() throws Exception {
-        openPrograms("user", "user123");
-        clickIn(programs(), "Energy");
-        clickIn(programs(), "Tea and minerals for sleep");
-        clickIn(programs(), "Start the program");
-        clickIn(dialog(), TODAY);
-        clickIn(dialog(), "Participate");
+        startTheSleepProgramToday();
         run.click("I accept the terms");
         run.click("Pay");
         run.waitFor("the payment page", () -> view(ProgramPaymentFragment.class) != null
