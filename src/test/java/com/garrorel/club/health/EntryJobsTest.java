@@ -146,7 +146,9 @@ public class EntryJobsTest {
         run.launch();
         toPager();
         assertNotNull(bottomNavigation().getMenu().findItem(R.id.itemMenuClients));
-        tab(R.id.itemMenuPrograms);
+        run.waitForText("You have no active programs yet");
+        assertTrue(run.find("Choose a program").getHeight() > 0);
+        run.click("Choose a program");
         assertEquals(R.id.itemMenuPrograms, bottomNavigation().getSelectedItemId());
         back();
         assertEquals(R.id.itemMenuCoralHealth, bottomNavigation().getSelectedItemId());

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 
 /**
- * A ViewPager whose height follows its tallest page, so it can sit in wrap_content layouts.
+ * A ViewPager whose height follows its tallest page (0 with no pages), so it can sit in wrap_content layouts.
  */
 class WrapContentHeightViewPager @JvmOverloads constructor(
     context: Context,
@@ -22,11 +22,6 @@ class WrapContentHeightViewPager @JvmOverloads constructor(
             child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             height = maxOf(height, child.measuredHeight)
         }
-        val newHeightMeasureSpec = if (height > 0) {
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
-        } else {
-            heightMeasureSpec
-        }
-        super.onMeasure(widthMeasureSpec, newHeightMeasureSpec)
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
     }
 }
