@@ -118,9 +118,9 @@ class ChronicDiseasesFragment : BaseFragment<ChronicDiseasesViewModel>(
 
     override fun onError(t: Throwable) {
         val message = t.message
-        // Only errors whose message is present and lacks the "401" substring reach the base
-        // handler. Errors with a null message are dropped as well.
-        if (message != null && !message.contains(ERROR_UNAUTHORISED_CODE)) {
+        // Only errors whose message lacks the "401" substring reach the base
+        // handler. Errors with a null message reach it as well.
+        if (message == null || !message.contains(ERROR_UNAUTHORISED_CODE)) {
             super.onError(t)
         }
     }
