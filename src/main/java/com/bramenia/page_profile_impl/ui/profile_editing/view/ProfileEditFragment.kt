@@ -82,9 +82,9 @@ class ProfileEditFragment : BaseFragment<ProfileEditViewModel>(
             if (imageUri != null) {
                 val filePath = getFullPath(imageUri)
                 if (filePath != null) {
-                    // The suffix test is case-sensitive, so a path ending in ".JPG" is ignored
-                    // without feedback.
-                    val isImageFile = listOf(".jpg", ".jpeg", ".png").any { filePath.endsWith(it) }
+                    // The suffix test ignores case, so a path ending in ".JPG" is accepted
+                    // as well.
+                    val isImageFile = listOf(".jpg", ".jpeg", ".png").any { filePath.endsWith(it, ignoreCase = true) }
 
                     if (isImageFile) {
                         viewModel.onFileSelected(filePath)
