@@ -60,7 +60,7 @@ class UiKitClientView : ConstraintLayout {
         // Takes the first character of each space-separated word, e.g. "Anna Lee" becomes "AL".
         val text = name
             .split(" ")
-            .map { it.first() }
+            .mapNotNull { it.firstOrNull() }
             .joinToString("")
         findViewById<UiKitAvatarView>(R.id.clientAvatarView).setText(text)
     }
