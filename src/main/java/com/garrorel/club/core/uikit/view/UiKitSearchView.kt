@@ -98,13 +98,9 @@ class UiKitSearchView : LinearLayout {
     text.setOnTouchListener(object : View.OnTouchListener {
       override fun onTouch(v: View?, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
-          var drawableWidth = 0
-          if (text.compoundDrawables[2] != null) {
-            drawableWidth = text.compoundDrawables[2].bounds.width()
-          }
-          // When there is no trailing drawable, the width stays 0, so only a release at or past
-          // the right edge clears.
-          if (event.rawX >= (text.right - drawableWidth)) {
+          // The trailing drawable lies in the field's total right padding, beside its own padding
+          // and the end padding. With no trailing drawable nothing clears.
+          if (text.compoundDrawables[2] != null && event.x >= (text.width - text.totalPaddingRight)) {
             text.setText("")
             return true
           }
