@@ -60,6 +60,7 @@ class UiKitValuePicker : NumberPicker {
         values: List<String>,
         selected: Int? = null
     ) {
+        displayedValues = null
         minValue = 0
         maxValue = values.size - 1
         displayedValues = values.toTypedArray()
