@@ -35,6 +35,7 @@ class UiKitProgramStep : FrameLayout {
         setStepNumber(model.stepNumber)
         setNumberOfDays(model.numberOfDays)
         setName(model.name)
+        setCost(model.cost)
         setInfoIconIsVisible(model.infoIconIsVisible)
         setIsEnabled(model.isEnabled)
         setEditButtonsVisible(model.isEditable)
