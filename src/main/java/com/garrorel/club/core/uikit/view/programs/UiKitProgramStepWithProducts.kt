@@ -115,6 +115,9 @@ class UiKitProgramStepWithProducts : MaterialCardView {
 
         // Products:
         addProducts(productsModels)
+
+        // Price:
+        addPrice(priceModel)
     }
 
     /**
