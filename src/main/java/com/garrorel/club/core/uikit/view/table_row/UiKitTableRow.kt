@@ -53,7 +53,7 @@ class UiKitTableRow : FrameLayout {
         COLOR(R.id.colorImageView),
     }
 
-    var startViewType: StartViewType by Delegates.observable(StartViewType.NONE) { _, _, newType ->
+    var startViewType: StartViewType by Delegates.observable(StartViewType.NONE) { _, oldType, newType ->
 
         findViewById<FrameLayout>(R.id.startViewLayout).visibility = View.VISIBLE
 
@@ -74,6 +74,8 @@ class UiKitTableRow : FrameLayout {
         // set this listener.
         getCheckableView(startViewType)?.let { checkableView ->
             setOnClickListener { checkableView.performClick() }
+        } ?: run {
+            if (getCheckableView(oldType) != null) setOnClickListener(null)
         }
     }
 
