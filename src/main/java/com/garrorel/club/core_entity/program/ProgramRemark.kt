@@ -8,4 +8,4 @@ data class ProgramRemark(
     val remark: String,
     val firstDay: Int,
     val lastDay: Int?
-)
+) : java.io.Serializable
