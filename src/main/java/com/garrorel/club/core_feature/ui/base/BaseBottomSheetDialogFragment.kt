@@ -36,9 +36,9 @@ constructor(viewModelClass: KClass<out ViewModel>, private val contentLayoutRes:
     savedInstanceState: Bundle?
   ): View? {
     val rootView = super.onCreateView(inflater, container, savedInstanceState)
-    if (rootView != null) {
-      // attachToRoot adds the content straight into the base root. contentLayoutRes must name a
-      // real layout here.
+    if (rootView != null && contentLayoutRes != 0) {
+      // attachToRoot adds the content straight into the base root. A contentLayoutRes of 0 adds
+      // no content.
       inflater.inflate(contentLayoutRes, rootView as ViewGroup, true)
     }
     return rootView
