@@ -17,7 +17,6 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.firstOrNull
 
 class ClientRepositoryImpl @Inject constructor(
     private val clientService: ClientService,
@@ -80,9 +79,9 @@ class ClientRepositoryImpl @Inject constructor(
             .filter { it.marked == true }
             .map(ClientTagMapper()::invoke)
             .sortedBy { it.id }
-        // firstOrNull reads the replayed list; before any list is emitted it waits for the next
-        // emission.
-        _clientsFlow.firstOrNull()?.let { clients ->
+        // firstOrNull reads the replayed list; before any list is emitted there is nothing to
+        // update.
+        _clientsFlow.replayCache.firstOrNull()?.let { clients ->
             _clientsFlow.emit(clients.map { client ->
                 if (client.id == clientId) client.copy(tags = clientTags) else client
             })
