@@ -29,7 +29,5 @@ var Fragment.isLightNavigationBar: Boolean
         } else {
             flags and (isNavigationLightMode.inv())
         }
-        // highest bit is always set on top of the light flag
-        flags = flags or (0x80000000.toInt())
         decorView.systemUiVisibility = flags
     }
