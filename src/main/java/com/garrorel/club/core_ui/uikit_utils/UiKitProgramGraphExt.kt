@@ -43,9 +43,9 @@ fun UiKitProgramGraph.setDescriptionWithStartAndFinishDates(startDate: Date, fin
         else -> {
             // This branch also covers the start day and later. The +1 counts today, so finishing
             // today gives 1 and finishing 6 days ahead gives 7, the calendar form. After the
-            // finish day the count is 0 or less and takes the near-date form.
+            // finish day the count is 0 or less and also takes the calendar form.
             val diffDays = Days.daysBetween(todayTime, finishTime).days + 1
-            if (diffDays >= MANY_DAYS_TO_FINISH) {
+            if (diffDays >= MANY_DAYS_TO_FINISH || diffDays <= 0) {
                 getCalendarDateText(context, R.string.general_finish_program, finishDate)
             } else {
                 getNearDateText(context, R.string.general_until_program, diffDays)
