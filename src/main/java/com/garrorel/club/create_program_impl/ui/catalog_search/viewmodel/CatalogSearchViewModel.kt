@@ -15,6 +15,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CatalogSearchViewModel @AssistedInject constructor(
@@ -46,14 +47,17 @@ class CatalogSearchViewModel @AssistedInject constructor(
      */
     val openProductListFragmentLiveData = SingleLiveEvent<Country>().apply { value = country }
 
+    private var searchJob: Job? = null
+
     fun onSearchQueryChanged(query: String) {
         // An empty query clears the results without calling the interactor. It shows CONTENT
         // rather than EMPTY, so the "nothing found" layout only follows a real search.
+        searchJob?.cancel()
         if (query.isEmpty()) {
             productsLiveData.value = emptyList()
             contentStateLiveData.value = ContentState.CONTENT
         } else {
-            launch {
+            searchJob = launch {
                 contentStateLiveData.value = ContentState.PROGRESS
                 val searchResults = catalogInteractor.searchProducts(query, country)
                 productsLiveData.value = searchResults
