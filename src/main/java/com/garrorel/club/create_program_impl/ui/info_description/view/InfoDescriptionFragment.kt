@@ -30,6 +30,8 @@ class InfoDescriptionFragment : BaseFragment<InfoDescriptionViewModel>(
 
     private lateinit var listener: Listener
 
+    private var isDescriptionSet = false
+
     interface Listener {
         fun onInfoDescriptionEntered(description: String)
 
@@ -134,7 +136,10 @@ class InfoDescriptionFragment : BaseFragment<InfoDescriptionViewModel>(
         }
 
         viewModel.descriptionLiveData.observe(viewLifecycleOwner) {
-            requireView().descriptionEditText.setText(it)
+            if (savedInstanceState == null && !isDescriptionSet) {
+                isDescriptionSet = true
+                requireView().descriptionEditText.setText(it)
+            }
         }
 
         viewModel.toolbarActionTextResLiveData.observe(viewLifecycleOwner) {
