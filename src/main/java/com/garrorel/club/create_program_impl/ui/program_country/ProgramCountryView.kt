@@ -53,7 +53,7 @@ class ProgramCountryView :
         // search view.
         itemFilter.filterPredicate = { item: ProgramCountryItem, constraint ->
             item.model.name.lowercase(Locale.getDefault())
-                .contains(constraint.toString().lowercase())
+                .contains(constraint.toString().lowercase(Locale.getDefault()))
         }
     }
 
