@@ -242,6 +242,9 @@ internal class ProgramStepEditView :
         // Each emission replaces the whole product list, building a fresh item and click handler
         // for every product.
         viewModel.productsLiveData.observe(viewLifecycleOwner, { products ->
+            emptyProductsItemAdapter.set(
+                if (products.isEmpty()) listOf(StepSummaryEmptyProductsItem()) else listOf()
+            )
             productsItemAdapter.set(
                 products.map {
                     StepSummaryProductItem(it) {
@@ -311,6 +314,11 @@ internal class ProgramStepEditView :
                 RECYCLER_VIEW_HORIZONTAL_PADDING_DP.dpToPx().roundToInt(),
             )
         }
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        super.onDestroyView()
     }
 
     /**
