@@ -200,6 +200,7 @@ class ProgramSummaryFragment :
             // Each emission rebuilds every step item. The lambdas index into this emission's steps
             // list, so a click acts on the stage as it was when the list was set.
             stepsLiveData.observe(viewLifecycleOwner) { steps ->
+                emptyStepsItemAdapter.set(if (steps.isEmpty()) listOf(ProgramSummaryEmptyStepsItem()) else listOf())
                 stepsItemAdapter.set(
                     steps.mapIndexed { index, stage ->
                         ProgramSummaryStepItem(
