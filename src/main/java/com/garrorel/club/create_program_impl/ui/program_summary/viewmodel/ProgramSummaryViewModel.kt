@@ -222,11 +222,14 @@ class ProgramSummaryViewModel @AssistedInject constructor(
                 stages = stepsLiveData.value!!,
                 remark = remark
             )
-            // Loading is cleared and the created event fires only after createProgram returns; if
-            // it throws, neither happens.
+            // Loading is cleared once createProgram returns or throws; the created event fires only
+            // after it returns.
             launch {
-                programsInteractor.createProgram(program)
-                mainButtonIsLoadingLiveData.value = false
+                try {
+                    programsInteractor.createProgram(program)
+                } finally {
+                    mainButtonIsLoadingLiveData.value = false
+                }
                 callOnProgramCreatedLiveData.call()
             }
         }
