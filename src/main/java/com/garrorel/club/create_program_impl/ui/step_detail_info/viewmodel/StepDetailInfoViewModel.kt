@@ -55,11 +55,13 @@ class StepDetailInfoViewModel @AssistedInject constructor(
             nextButtonTextResLiveData.value = R.string.programs_creation_stage_desc_button_main
             toolbarActionTextResLiveData.value = R.string.programs_creation_stage_desc_button_close
 
-            // Only the LiveData get the saved values. The name, description and duration fields
-            // keep their defaults until the change handlers run.
+            // The LiveData and the duration field get the saved values. The name and description
+            // fields keep their defaults until the change handlers run.
             nameLiveData.value = name
             descriptionLiveData.value = description
             durationLiveData.value = duration
+            this.duration = duration!!
+            isDurationChanged = true
         } else {
             // A null duration means none has been chosen yet, so the picker falls back to
             // DURATION_PICKER_DEFAULT_VALUE.
@@ -74,7 +76,7 @@ class StepDetailInfoViewModel @AssistedInject constructor(
         this.name = name
 
         // Enabled only when name and description are non-empty and a duration was picked on this
-        // screen. A duration from the saved arguments does not count.
+        // screen or came from the saved arguments.
         nextButtonIsEnabledLiveData.value =
             name.isNotEmpty() && description.isNotEmpty() && isDurationChanged
 
@@ -82,7 +84,7 @@ class StepDetailInfoViewModel @AssistedInject constructor(
 
     fun onNextButtonClick() {
         callOnInfoNameEnteredLiveData.value = name
-        callOnInfoDescriptionEnteredLiveData.value = descriptionLiveData.value
+        callOnInfoDescriptionEnteredLiveData.value = description
         callOnInfoDurationEnteredLiveData.value = durationLiveData.value
 
         callOnDetailInfoEnteredLiveData.value = StepInfoViewModel.StepParams(
