@@ -34,6 +34,8 @@ class StepInfoDescriptionFragment : BaseFragment<StepInfoDescriptionViewModel>(
 
     private lateinit var listener: Listener
 
+    private var isDescriptionApplied = false
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs right after super.onAttach, so the injected factory is set before the
@@ -112,7 +114,10 @@ class StepInfoDescriptionFragment : BaseFragment<StepInfoDescriptionViewModel>(
             })
 
             descriptionLiveData.observe(viewLifecycleOwner, Observer { descr ->
-                requireView().descriptionEditText.setText(descr)
+                if (savedInstanceState == null && !isDescriptionApplied) {
+                    isDescriptionApplied = true
+                    requireView().descriptionEditText.setText(descr)
+                }
             })
 
             toolbarActionTextResLiveData.observe(viewLifecycleOwner, Observer { actionTextRes ->
