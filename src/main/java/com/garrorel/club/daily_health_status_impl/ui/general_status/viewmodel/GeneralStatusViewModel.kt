@@ -77,19 +77,19 @@ class GeneralStatusViewModel @AssistedInject constructor(
     }
 
     fun onWeakenedStatusClick() {
-        // Before the list has loaded, this posts null.
-        callOnBadStatusSelectedLiveData.value =
-            healthStatusesLiveData.value?.find { it.id == HealthStatusType.WEAKENED_STATUS.code }
+        // Before the list has loaded, nothing is posted.
+        healthStatusesLiveData.value?.find { it.id == HealthStatusType.WEAKENED_STATUS.code }
+            ?.let { callOnBadStatusSelectedLiveData.value = it }
     }
 
     fun onBadStatusClick() {
-        callOnBadStatusSelectedLiveData.value =
-            healthStatusesLiveData.value?.find { it.id == HealthStatusType.BAD_STATUS.code }
+        healthStatusesLiveData.value?.find { it.id == HealthStatusType.BAD_STATUS.code }
+            ?.let { callOnBadStatusSelectedLiveData.value = it }
     }
 
     fun onNeedHelpStatusHelpClick() {
-        callOnBadStatusSelectedLiveData.value =
-            healthStatusesLiveData.value?.find { it.id == HealthStatusType.NEED_HELP_STATUS.code }
+        healthStatusesLiveData.value?.find { it.id == HealthStatusType.NEED_HELP_STATUS.code }
+            ?.let { callOnBadStatusSelectedLiveData.value = it }
     }
 
     private fun observeProfile() {
