@@ -64,7 +64,7 @@ class SymptomsFragment : BaseFragment<SymptomsViewModel>(
             // Every emission re-posts this show, so the group stays hidden from onViewCreated
             // until the first list has been laid out, then appears after SYMPTOMS_VISIBILITY_DELAY
             // ms.
-            view.handler.postDelayed({
+            view.postDelayed({
                 symptomsChipGroup.visibility = View.VISIBLE
             }, SYMPTOMS_VISIBILITY_DELAY)
         }
