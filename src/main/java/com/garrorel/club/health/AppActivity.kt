@@ -85,9 +85,9 @@ class AppActivity : AppCompatActivity() {
     }
 
     private fun setInitFragment(fragment: Fragment, tag: String) {
-        // A fragment already present under the same tag is kept rather than replaced. A repeated
-        // link of the same kind therefore does not rebuild the screen.
-        if (supportFragmentManager.findFragmentByTag(tag) == null) {
+        // A main fragment already present under the same tag is kept rather than replaced. A
+        // repeated main or event link therefore does not rebuild the screen.
+        if (tag != MAIN_FRAGMENT_TAG || supportFragmentManager.findFragmentByTag(tag) == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContainerView, fragment, tag)
                 .commit()
