@@ -61,6 +61,7 @@ class LifestyleViewModel @AssistedInject constructor(
                 .first { profile ->
                     profile.lifestyle?.let { lifestyle ->
                         lifestyleLiveData.value = lifestyle
+                        showNextButtonLiveData.value = true
                     }
                     // Because the predicate always returns true, first() finishes on the first
                     // emission and stops collecting. Later profile updates never overwrite the
