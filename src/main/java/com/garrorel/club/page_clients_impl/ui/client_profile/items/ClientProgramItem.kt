@@ -37,6 +37,7 @@ class ClientProgramItem(model: ClientParticipation): ModelAbstractItem<ClientPar
         super.bindView(holder, payloads)
 
         with(holder.itemView) {
+            findViewById<UiKitProgramGraph>(R.id.programGraph).visibility = View.GONE
             model?.treatmentProgram?.also { setTreatmentProgram(this, it) }
 
             setInteractions(this, model?.interactions)
@@ -68,7 +69,10 @@ class ClientProgramItem(model: ClientParticipation): ModelAbstractItem<ClientPar
             // Clear rows from an earlier bind first, so a recycled holder keeps no old
             // interactions even when the new list is null or empty.
             layout.removeAllViews()
-            if (clientInteractions.isNullOrEmpty()) return
+            if (clientInteractions.isNullOrEmpty()) {
+                findViewById<Group>(R.id.interactionsGroup).visibility = View.GONE
+                return
+            }
 
             // 16dp in pixels: at density 2.0 this is 32px; toInt() drops any fraction.
             val margin =
