@@ -18,7 +18,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class ClientProfileViewModel @AssistedInject constructor(
@@ -44,7 +44,7 @@ class ClientProfileViewModel @AssistedInject constructor(
      * The profile arrives through the channel, not from loadClient's result.
      */
     val clientProfileLiveData: LiveData<ClientProfile> = clientChannel
-        .consumeAsFlow()
+        .receiveAsFlow()
         .asLiveData(coroutineContext)
 
     val userLastHealthLiveData = MutableLiveData<UserLastHealth>()
