@@ -97,6 +97,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
     companion object {
 
         private const val ARG_EVENT_ID = "EVENT_ID"
+        private const val STATE_DEEPLINK_OPENED = "DEEPLINK_OPENED"
 
         private const val ERROR_UNAUTHORISED_CODE = "401"
 
@@ -141,8 +142,9 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
         setUpViewPager()
         setUpScheduleRecyclerView()
 
-        // The flag is a field, not saved in the bundle, so recreating the view within the same
-        // fragment instance does not open notifications a second time.
+        // The flag is kept in a field and saved in the bundle, so recreating the view or the
+        // fragment does not open notifications a second time.
+        isDeeplinkOpened = isDeeplinkOpened || savedInstanceState?.getBoolean(STATE_DEEPLINK_OPENED) == true
         if (eventId != null && !isDeeplinkOpened) {
             listener.onDashboardNotificationsClick()
             isDeeplinkOpened = true
@@ -284,6 +286,11 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
 
             listener.onDashboardOpenActiveProgramsClick(programParticipation)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_DEEPLINK_OPENED, isDeeplinkOpened)
     }
 
     /**
