@@ -40,9 +40,11 @@ class DashboardActiveProgramParticipationItem(modelValue: ProgramParticipation) 
                 isProgressEnabled = isGraphEnabled
                 graphProgress = model.progress
                 // A remark is set only when actualRemarks is non-null and non-empty, and then only
-                // the first remark is shown.
+                // the first remark is shown. Otherwise the remark is hidden.
                 if (model.actualRemarks?.isNotEmpty() == true)
                     setRemark(model.actualRemarks!!.first().remark)
+                else
+                    setRemark(null)
             }
         }
     }
