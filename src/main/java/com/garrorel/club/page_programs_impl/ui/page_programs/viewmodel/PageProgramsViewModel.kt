@@ -37,16 +37,17 @@ class PageProgramsViewModel @AssistedInject constructor(
         } else {
             if (eventId == "2") {
                 openProgramsPagerFragmentLiveData.call()
-            }
-            val isParticipationOpen = savedStateHandle.get<Boolean>(ARG_IS_OPEN_PARTICIPATION)
-            val participationProgramId = savedStateHandle.get<ProgramParticipation>(ARG_PARTICIPATION_PROGRAM_ID)
-
-            // Participation details need both the flag set to true and the parcel present;
-            // otherwise the default pager opens.
-            if (isParticipationOpen == true && participationProgramId != null) {
-                openProgramsPagerFragmentForProgramParticipationDetailsLiveData.value = participationProgramId
             } else {
-                openProgramsPagerFragmentLiveData.call()
+                val isParticipationOpen = savedStateHandle.get<Boolean>(ARG_IS_OPEN_PARTICIPATION)
+                val participationProgramId = savedStateHandle.get<ProgramParticipation>(ARG_PARTICIPATION_PROGRAM_ID)
+
+                // Participation details need both the flag set to true and the parcel present;
+                // otherwise the default pager opens.
+                if (isParticipationOpen == true && participationProgramId != null) {
+                    openProgramsPagerFragmentForProgramParticipationDetailsLiveData.value = participationProgramId
+                } else {
+                    openProgramsPagerFragmentLiveData.call()
+                }
             }
         }
     }
