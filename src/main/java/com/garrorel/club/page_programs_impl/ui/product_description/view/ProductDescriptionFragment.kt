@@ -190,7 +190,7 @@ class ProductDescriptionFragment :
         // content in place.
         product.structureHtml?.let {
             requireView().findViewById<WebView>(R.id.structureWebView)
-                .loadData(it, "text/html; charset=utf-8", "UTF-8")
+                .loadDataWithBaseURL(null, it, "text/html; charset=utf-8", "UTF-8", null)
         }
         updateShareButton(product.shareLink)
     }
