@@ -160,9 +160,12 @@ class ProgramCalendarDayBinder : DayBinder<ProgramCalendarDayBinder.ViewContaine
                 if (newVal) View.VISIBLE else View.INVISIBLE
         }
 
+        private val defaultTextColors = view.findViewById<TextView>(R.id.textView).textColors
+
         var selectToday by Delegates.observable(false) { _, _, newVal ->
             if (newVal) view.findViewById<TextView>(R.id.textView)
                 .setTextColor(view.context.getColor(R.color.uikit_accent))
+            else view.findViewById<TextView>(R.id.textView).setTextColor(defaultTextColors)
         }
 
         init {
