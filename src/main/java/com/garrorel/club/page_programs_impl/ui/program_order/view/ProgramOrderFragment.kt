@@ -123,7 +123,7 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
                         try {
                             requireView()
                                 .findViewById<RecyclerView>(R.id.stepsRecyclerView)
-                                .smoothScrollToPosition(5)
+                                .smoothScrollToPosition(productsAvailabilityItemAdapter.getGlobalPosition(0))
                         } catch (ignore: IllegalArgumentException) {
                         }
                         // Index 0 always exists because this adapter is seeded with exactly one
