@@ -129,7 +129,7 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
                         // Index 0 always exists because this adapter is seeded with exactly one
                         // item at construction and is never reset, so the checkbox state always
                         // reaches that single availability item.
-                        productsAvailabilityItemAdapter.getAdapterItem(0).changeAvailability(it)
+                        productsAvailabilityItemAdapter.getAdapterItem(0).apply { isEnabled = it }.changeAvailability(it)
                     },
                     ProgramOrderLegalRulesItem.OnClickAgreementEventHook {
                         listener.onPolicyClick(ARG_AGREEMENT)

@@ -10,10 +10,12 @@ import com.mikepenz.fastadapter.items.AbstractItem
 import com.mikepenz.fastadapter.listeners.CustomEventHook
 
 /**
- * The item holds no state. The checkbox value lives only in the bound view and is reported through
+ * The item keeps the checkbox value so it is restored on rebind. Changes are reported through
  * OnCheckedEventHook.
  */
 internal class ProgramOrderLegalRulesItem : AbstractItem<ProgramOrderLegalRulesItem.ViewHolder>() {
+    private var isChecked = false
+    private var ignoresCheckedChange = false
     override val layoutRes: Int = R.layout.page_programs_item_program_order_legal_rules
     override val type: Int = layoutRes
 
@@ -28,7 +30,9 @@ internal class ProgramOrderLegalRulesItem : AbstractItem<ProgramOrderLegalRulesI
             // onBind found.
             view as MaterialCheckBox
             view.setOnCheckedChangeListener { compoundButton, isChecked ->
-                if (FastAdapter.getHolderAdapterItem<ProgramOrderLegalRulesItem>(viewHolder) != null) {
+                val item = FastAdapter.getHolderAdapterItem<ProgramOrderLegalRulesItem>(viewHolder)
+                if (item != null && !item.ignoresCheckedChange) {
+                    item.isChecked = isChecked
                     checkEvent(isChecked)
                 }
             }
@@ -95,14 +99,23 @@ internal class ProgramOrderLegalRulesItem : AbstractItem<ProgramOrderLegalRulesI
 
     override fun getViewHolder(v: View) = ViewHolder(v)
 
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
+        ignoresCheckedChange = true
+        holder.itemView.findViewById<MaterialCheckBox>(R.id.checkbox).isChecked = isChecked
+        ignoresCheckedChange = false
+    }
+
     override fun unbindView(holder: ViewHolder) {
 
         /**
          * Cleared before the holder is released, so a recycled view never shows a stale tick. The
-         * checked-change listener is still attached, so clearing a ticked box also goes through
-         * it.
+         * checked-change listener is still attached, but it ignores changes made while binding or
+         * unbinding.
          */
+        ignoresCheckedChange = true
         holder.itemView.findViewById<MaterialCheckBox>(R.id.checkbox).isChecked = false
+        ignoresCheckedChange = false
 
         super.unbindView(holder)
     }
