@@ -54,7 +54,7 @@ class ProgramPaymentViewModel @AssistedInject constructor(
         // their "&" and "=" stay inside it instead of splitting the outer query. For example,
         // "/shop/shop_basket.php?A=2&B=1" becomes "%2Fshop%2Fshop_basket.php%3FA%3D2%26B%3D1".
         val encodedQueryParams = URLEncoder.encode("$SHOP_URL$queryParams", "UTF-8")
-        val countryCodeIso = program.country.codeIso.lowercase(Locale.getDefault())
+        val countryCodeIso = program.country.codeIso.lowercase(Locale.ROOT)
 
         return String.format(BASE_URL, countryCodeIso) + encodedQueryParams
     }
