@@ -69,7 +69,6 @@ internal class ProgramDetailsAddedState(val participation: ProgramParticipation)
                 owner?.setState(ProgramDetailsOverviewState(participation.program))
             } finally {
                 owner?.additionalButtonIsLoadingLiveData?.value = false
-                owner?.additionalButtonTextResLiveData?.value = R.string.programs_inner_page_button_share
             }
         }
     }
