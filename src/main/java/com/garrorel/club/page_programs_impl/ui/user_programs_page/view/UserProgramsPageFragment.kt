@@ -306,6 +306,9 @@ class UserProgramsPageFragment :
                         requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(0)
                     } else if (position == requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).count + 1) {
                         requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(0)
+                    } else if (position == 0) {
+                        requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(
+                            requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).count - 1)
                     } else {
                         requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(position - 1)
                     }
@@ -338,7 +341,7 @@ class UserProgramsPageFragment :
             ItemTouchHelper.LEFT,
             this)
             .withNotifyAllDrops(true)
-            .withSwipeRight(SWIPE_SIZE)
+            .withSwipeLeft(SWIPE_SIZE)
             .withSensitivity(10f)
             .withSurfaceThreshold(0.3f)
         // Dragging is turned off, so only swipe-to-reveal is active. itemTouchOnMove stays wired
