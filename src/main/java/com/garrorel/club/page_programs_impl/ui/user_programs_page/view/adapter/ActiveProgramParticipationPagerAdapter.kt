@@ -36,6 +36,8 @@ class ActiveProgramParticipationPagerAdapter : PagerAdapter() {
      */
     override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
 
+    override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(container.context)
             .inflate(
