@@ -45,11 +45,12 @@ class UserProgramsActiveProgramParticipationItem(model: ProgramParticipation) :
         programGraph.isProgressEnabled = isGraphEnabled
         programGraph.graphProgress = model.progress
 
-        // Shows only the first remark. For a null or empty list, setRemark is not called on this
+        // Shows only the first remark. For a null or empty list, the remark is hidden on this
         // bind.
         model.actualRemarks
             ?.takeIf { it.isNotEmpty() }
             ?.let { programGraph.setRemark(it.first().remark) }
+            ?: programGraph.setRemark(null)
     }
 
     /**
