@@ -55,9 +55,11 @@ internal class UserProgramsFinishedProgramParticipationItem(model: ProgramPartic
             isProgressEnabled = false
             graphProgress = model.progress
 
-            // Only the first remark is shown. With no remarks, remark is not assigned here.
+            // Only the first remark is shown. With no remarks, the remark is hidden.
             if (!model.actualRemarks.isNullOrEmpty()) {
                 setRemark(model.actualRemarks!!.first().remark)
+            } else {
+                setRemark(null)
             }
         }
     }
