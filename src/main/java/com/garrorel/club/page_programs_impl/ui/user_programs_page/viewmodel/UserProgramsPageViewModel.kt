@@ -179,6 +179,11 @@ class UserProgramsPageViewModel @AssistedInject constructor(
         }
     }
 
+    override fun onCleared() {
+        dataLoadTicker.cancel()
+        super.onCleared()
+    }
+
     @AssistedFactory
     interface Factory : AssistedSavedStateViewModelFactory<UserProgramsPageViewModel> {
         override fun create(savedStateHandle: SavedStateHandle): UserProgramsPageViewModel
