@@ -139,7 +139,7 @@ class PagerFragment : BaseFragment<PagerViewModel>(PagerViewModel::class, R.layo
         if (eventId == PROGRAM_LIST_EVENT_ID) {
             // The selection is posted so it runs after the adapter assignment above has returned.
             requireView().findViewById<ViewPager2>(R.id.viewPager).post {
-                requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.itemMenuPrograms
+                view?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.selectedItemId = R.id.itemMenuPrograms
             }
         }
 
@@ -150,7 +150,7 @@ class PagerFragment : BaseFragment<PagerViewModel>(PagerViewModel::class, R.layo
             isInitialProgramShowed = true
 
             requireView().findViewById<ViewPager2>(R.id.viewPager).post {
-                requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.selectedItemId = R.id.itemMenuPrograms
+                view?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.selectedItemId = R.id.itemMenuPrograms
             }
         }
     }
@@ -173,10 +173,12 @@ class PagerFragment : BaseFragment<PagerViewModel>(PagerViewModel::class, R.layo
             bottomMenuId = R.menu.pager_menu_bottom_navigation
             requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView).apply {
                 // inflateMenu adds to the existing items, so the old menu is cleared first.
-                // Inflating resets the selection, which is why the event-specific tab is selected
-                // again.
+                // Inflating resets the selection, which is why the previous tab and then the
+                // event-specific tab are selected again.
+                val previousSelectedItemId = selectedItemId
                 menu.clear()
                 inflateMenu(bottomMenuId)
+                selectedItemId = previousSelectedItemId
 
                 if (eventId == NOTIFICATION_EVENT_ID) {
                     selectedItemId = R.id.itemMenuCoralHealth
@@ -263,7 +265,7 @@ class PagerFragment : BaseFragment<PagerViewModel>(PagerViewModel::class, R.layo
 
     override fun openDashboard() {
         requireView().findViewById<ViewPager2>(R.id.viewPager).post {
-            requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.selectedItemId = R.id.itemMenuCoralHealth
+            view?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.selectedItemId = R.id.itemMenuCoralHealth
         }
     }
 
