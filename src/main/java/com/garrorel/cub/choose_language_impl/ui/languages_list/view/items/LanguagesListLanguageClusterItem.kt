@@ -85,6 +85,7 @@ class LanguagesListLanguageClusterItem(
         super.unbindView(holder)
         // Without this, the next bind would append a second set of rows.
         holder.itemView.findViewById<UiKitTableRowCluster>(R.id.tableRowCluster).removeAllViews()
+        localesToViews.clear()
     }
 
     /**
