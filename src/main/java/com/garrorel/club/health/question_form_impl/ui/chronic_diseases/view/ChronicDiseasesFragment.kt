@@ -156,8 +156,8 @@ class ChronicDiseasesFragment :
     }
 
     override fun onError(t: Throwable) {
-        // Errors without a message or with 401 in it aren't shown to user
-        if (t.message?.contains(ERROR_UNAUTHORISED_CODE) == false) super.onError(t)
+        // Errors with 401 in the message aren't shown to user
+        if (t.message?.contains(ERROR_UNAUTHORISED_CODE) != true) super.onError(t)
     }
 
     /**
