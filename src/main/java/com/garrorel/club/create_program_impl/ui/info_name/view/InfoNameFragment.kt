@@ -44,6 +44,8 @@ class InfoNameFragment :
 
     private lateinit var listener: Listener
 
+    private var isNameSet = false
+
     @Inject
     override lateinit var abstractViewModelFactory: InjectingSavedStateViewModelFactory
 
@@ -111,7 +113,10 @@ class InfoNameFragment :
                 requireView().findViewById<MaterialButton>(R.id.nextButton).setText(textRes)
             }
             nameLiveData.observe(viewLifecycleOwner) { name ->
-                requireView().findViewById<EditText>(R.id.nameEditText).setText(name)
+                if (savedInstanceState == null && !isNameSet) {
+                    isNameSet = true
+                    requireView().findViewById<EditText>(R.id.nameEditText).setText(name)
+                }
             }
             toolbarActionTextResLiveData.observe(viewLifecycleOwner) { textRes ->
                 requireView().findViewById<UiKitToolbar>(R.id.toolbar).setActionText(getString(textRes))

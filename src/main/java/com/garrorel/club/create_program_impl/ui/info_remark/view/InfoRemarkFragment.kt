@@ -37,6 +37,8 @@ class InfoRemarkFragment : BaseFragment<InfoRemarkViewModel>
 
     private lateinit var listener: Listener
 
+    private var isRemarkSet = false
+
     companion object {
         /**
          * A null remark is still stored under "remark_arg", so the key is always present in the
@@ -159,9 +161,12 @@ class InfoRemarkFragment : BaseFragment<InfoRemarkViewModel>
         }
 
         viewModel.remarkLiveData.observe(viewLifecycleOwner) {
-            requireView()
-                .findViewById<EditText>(R.id.remarkTextEditText)
-                .setText(it.text)
+            if (savedInstanceState == null && !isRemarkSet) {
+                isRemarkSet = true
+                requireView()
+                    .findViewById<EditText>(R.id.remarkTextEditText)
+                    .setText(it.text)
+            }
         }
 
         viewModel.toolbarActionTextResLiveData.observe(viewLifecycleOwner) {

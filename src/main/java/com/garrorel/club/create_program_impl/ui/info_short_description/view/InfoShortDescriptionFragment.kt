@@ -31,6 +31,8 @@ class InfoShortDescriptionFragment :
 
     private lateinit var listener: Listener
 
+    private var isShortDescriptionSet = false
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         getInjector(this).inject(this)
@@ -113,7 +115,10 @@ class InfoShortDescriptionFragment :
 
         viewModel.shortDescriptionLiveData.observe(viewLifecycleOwner) { shortDescription ->
             val shortDescriptionEditText: EditText = requireView().findViewById(R.id.shortDescriptionEditText)
-            shortDescriptionEditText.setText(shortDescription)
+            if (savedInstanceState == null && !isShortDescriptionSet) {
+                isShortDescriptionSet = true
+                shortDescriptionEditText.setText(shortDescription)
+            }
         }
 
         viewModel.toolbarActionTextResLiveData.observe(viewLifecycleOwner) { textRes ->

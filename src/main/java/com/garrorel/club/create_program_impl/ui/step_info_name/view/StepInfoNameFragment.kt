@@ -38,6 +38,8 @@ class StepInfoNameFragment : BaseFragment<StepInfoNameViewModel>(StepInfoNameVie
 
     private lateinit var listener: Listener
 
+    private var isNameSet = false
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs here so the view model factory is set before the view model is first
@@ -112,7 +114,10 @@ class StepInfoNameFragment : BaseFragment<StepInfoNameViewModel>(StepInfoNameVie
         // setText also triggers the TextWatcher above, so onNameChanged receives the same text
         // back.
         viewModel.nameLiveData.observe(viewLifecycleOwner) {
-            requireView().findViewById<EditText>(R.id.nameEditText).setText(it)
+            if (savedInstanceState == null && !isNameSet) {
+                isNameSet = true
+                requireView().findViewById<EditText>(R.id.nameEditText).setText(it)
+            }
         }
         viewModel.toolbarActionTextResLiveData.observe(viewLifecycleOwner) {
             // The value is a string resource id, resolved here because setActionText takes text.
