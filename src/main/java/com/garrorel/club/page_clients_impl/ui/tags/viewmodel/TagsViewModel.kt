@@ -16,7 +16,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.withIndex
@@ -46,7 +46,7 @@ class TagsViewModel @AssistedInject constructor(
      * leave the user's pending choice as it is.
      */
     private val clientTagsLiveData = clientInteractor.getClientProfileChannel(clientId)
-        .consumeAsFlow()
+        .receiveAsFlow()
         .withIndex()
         .onEach {
             // Pre-select the client's current tags from the first received profile
