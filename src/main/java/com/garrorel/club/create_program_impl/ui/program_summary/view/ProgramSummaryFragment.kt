@@ -261,6 +261,11 @@ class ProgramSummaryFragment :
         }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * A null amount hides the whole price group. A non-null amount shows it and fills the model.
      */
