@@ -37,6 +37,6 @@ data class Program(
     val pricePerDay: MoneyAmount by lazy { MoneyAmount(price.amount / durationInDays, price.currency) }
 
     fun getShareLink(coachNumber: String): String {
-        return "https://${country.codeIso.toLowerCase()}.shop.example/coralHealth/programs/$coachNumber/$id"
+        return "https://${country.codeIso.lowercase()}.shop.example/coralHealth/programs/$coachNumber/$id"
     }
 }
