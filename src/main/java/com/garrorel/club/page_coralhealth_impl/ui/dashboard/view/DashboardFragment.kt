@@ -259,14 +259,17 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
                 }
             }
 
-            // Both position 1 and the trailing copy at count + 1 show the first indicator dot;
-            // other positions are shifted down by one to skip the leading copy.
+            // Both position 1 and the trailing copy at count + 1 show the first indicator dot, and
+            // the leading copy at 0 shows the last; other positions are shifted down by one.
             override fun onPageSelected(position: Int) {
                 currentPosition = position
                 if (position == 1) {
                     requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(0)
                 } else if (position == (requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).count + 1)) {
                     requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(0)
+                } else if (position == 0) {
+                    requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(
+                        requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).count - 1)
                 } else {
                     requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(position - 1)
                 }
