@@ -109,6 +109,8 @@ public class CreateProgramJobsTest {
         tap(R.id.editButton);
         run.click("Week one");
         run.type(R.id.nameEditText, "Week 1");
+        run.controller.recreate();
+        run.idle();
         run.click("Save");
         run.click("Save the stage");
         run.waitForText("Week 1");

@@ -149,6 +149,8 @@ public class DashboardJobsTest {
         run.launch();
         run.click("Bad");
         see("Fever");
+        run.controller.recreate();
+        see("Fever");
         run.click("Nausea");
         run.click("Send");
         see("Coral Health");

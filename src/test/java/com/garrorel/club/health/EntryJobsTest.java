@@ -195,6 +195,11 @@ public class EntryJobsTest {
         run.launch(event("3"));
         run.waitForText("Notifications");
         run.waitForText("Do not forget today's doses.");
+        back();
+        run.waitFor("the dashboard", () -> run.find("Notifications") == null);
+        run.controller.recreate();
+        run.idle();
+        assertNull(run.find("Notifications"));
     }
 
     @Test
@@ -213,6 +218,8 @@ public class EntryJobsTest {
         run.controller.pause().resume();
         run.idle();
         assertSame(pager, shown());
+        run.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://health-app.example/coralHealth/programs/assistant/1")));
+        run.waitForText("Vitamins first, then minerals.");
     }
 
     @Test

@@ -96,7 +96,8 @@ public class ProfileJobsTest {
 
     @Test
     public void editedNameAndPickedAvatarShowOnReturn() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        // Named in capitals, as many cameras name their pictures.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ME.PNG");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         Gallery.path = picture.getPath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);

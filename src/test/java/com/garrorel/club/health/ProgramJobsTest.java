@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +32,7 @@ import com.garrorel.club.page_coralhealth_impl.ui.dashboard.view.DashboardFragme
 import com.garrorel.club.page_programs_impl.ui.page_programs.view.PageProgramsFragment;
 import com.garrorel.club.page_programs_impl.ui.program_calendar.view.ProgramCalendarFragment;
 import com.garrorel.club.page_programs_impl.ui.program_payment.view.ProgramPaymentFragment;
+import com.garrorel.club.page_programs_impl.ui.program_policy.view.ProgramPolicyFragment;
 import com.garrorel.club.page_programs_impl.ui.share_link.view.ShareLinkFragment;
 import com.garrorel.club.page_programs_impl.ui.user_programs_page.view.UserProgramsPageFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -113,6 +117,12 @@ public class ProgramJobsTest {
         run.waitFor("the new start", () -> view(ProgramCalendarFragment.class) == null && run.texts().contains("Start:  " + date(TOMORROW)));
         assertFalse(run.find("Pay later").isEnabled());
         run.click("I accept the terms");
+        assertTrue(run.find("Pay later").isEnabled());
+        run.click("User agreement");
+        run.waitFor("the agreement", () -> view(ProgramPolicyFragment.class) != null);
+        run.controller.get().onBackPressed();
+        run.waitFor("the order again", () -> view(ProgramPolicyFragment.class) == null && run.find("Pay later") != null);
+        assertTrue(((CompoundButton) run.find("I accept the terms")).isChecked());
         assertTrue(run.find("Pay later").isEnabled());
         run.click("Pay later");
         run.waitFor("the dashboard", () -> this.<BottomNavigationView>byId(R.id.bottomNavigationView).getSelectedItemId() == R.id.itemMenuCoralHealth);
@@ -201,6 +211,13 @@ public class ProgramJobsTest {
         clickIn(programs(), "Coral programs");
         clickIn(programs(), "Immunity");
         clickIn(programs(), "Two weeks for the immune system");
+        // In the background Android writes the saved state, this program and its remarks too, to a parcel.
+        Bundle state = new Bundle();
+        run.controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
+        run.controller.restart().resume();
         clickIn(programs(), "Share");
         run.waitFor("the link", () -> view(ShareLinkFragment.class) != null);
         clickIn(view(ShareLinkFragment.class), "Share");
