@@ -64,5 +64,5 @@ class ProfileInteractorImpl @Inject constructor(
 
     override suspend fun getNotification() = withContext(dispatchers.io) { profileRepository.getNotification() }
 
-    override suspend fun setNotification(v: Boolean) = withContext(dispatchers.io) { profileRepository.setNotification(v) }
+    override suspend fun setNotification(isOn: Boolean) = withContext(dispatchers.io) { profileRepository.setNotification(isOn) }
 }

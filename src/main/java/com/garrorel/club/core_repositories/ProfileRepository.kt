@@ -33,6 +33,6 @@ interface ProfileRepository {
      */
     suspend fun updateAvatar(image: File)
     suspend fun changeLocale(country: String, language: String)
-    suspend fun setNotification(v: Boolean)
+    suspend fun setNotification(isOn: Boolean)
     suspend fun getNotification() :Boolean
 }

@@ -130,7 +130,7 @@ class ProfileRepositoryImpl @Inject constructor(
         return pushNotifications.enabled
     }
 
-    override suspend fun setNotification(enabled: Boolean) {
-        profileService.setNotification(PushNotifications(enabled))
+    override suspend fun setNotification(isOn: Boolean) {
+        profileService.setNotification(PushNotifications(isOn))
     }
 }

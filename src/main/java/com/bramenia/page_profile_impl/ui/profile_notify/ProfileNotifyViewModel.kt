@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class ProfileNotifyViewModel @AssistedInject constructor(
     @Assisted private val savedStateHandle: SavedStateHandle,
-    private val pi: ProfileInteractor
+    private val profileInteractor: ProfileInteractor
 ) : BaseViewModel() {
 
     val notifications = MutableLiveData<Boolean?>()
@@ -24,18 +24,18 @@ class ProfileNotifyViewModel @AssistedInject constructor(
         launch {
             // Null first hides the switch until the stored setting arrives.
             notifications.value = null
-            notifications.value = pi.getNotification()
+            notifications.value = profileInteractor.getNotification()
         }
     }
 
-    fun setNotification(v: Boolean) {
+    fun setNotification(isOn: Boolean) {
         // Skipping equal values also drops the echo from the view's listener when the switch is
         // set from this LiveData.
-        if (notifications.value == v) return
+        if (notifications.value == isOn) return
         launch {
-            pi.setNotification(v)
+            profileInteractor.setNotification(isOn)
             // The value changes only after the interactor call completes.
-            notifications.value = v
+            notifications.value = isOn
         }
     }
 

@@ -7,28 +7,28 @@ import com.garrorel.club.core_interactors.ProfileInteractor;
 import javax.inject.Provider;
 
 public final class ProfileNotifyViewModel_Factory {
-  private final Provider<ProfileInteractor> piProvider;
+  private final Provider<ProfileInteractor> profileInteractorProvider;
 
-  public ProfileNotifyViewModel_Factory(Provider<ProfileInteractor> piProvider) {
-    this.piProvider = piProvider;
+  public ProfileNotifyViewModel_Factory(Provider<ProfileInteractor> profileInteractorProvider) {
+    this.profileInteractorProvider = profileInteractorProvider;
   }
 
   /**
-   * Takes a fresh interactor from piProvider on each call. The handle is forwarded, not stored.
+   * Takes a fresh interactor from profileInteractorProvider on each call. The handle is forwarded, not stored.
    */
   public ProfileNotifyViewModel get(SavedStateHandle handle) {
-    return newInstance(handle, piProvider.get());
+    return newInstance(handle, profileInteractorProvider.get());
   }
 
-  public static ProfileNotifyViewModel_Factory create(Provider<ProfileInteractor> piProvider) {
-    return new ProfileNotifyViewModel_Factory(piProvider);
+  public static ProfileNotifyViewModel_Factory create(Provider<ProfileInteractor> profileInteractorProvider) {
+    return new ProfileNotifyViewModel_Factory(profileInteractorProvider);
   }
 
   /**
-   * Builds the view model directly from given values, bypassing piProvider.
+   * Builds the view model directly from given values, bypassing profileInteractorProvider.
    */
   public static ProfileNotifyViewModel newInstance(SavedStateHandle handle,
-      ProfileInteractor pi) {
-    return new ProfileNotifyViewModel(handle, pi);
+      ProfileInteractor profileInteractor) {
+    return new ProfileNotifyViewModel(handle, profileInteractor);
   }
 }

@@ -36,13 +36,13 @@ fun List<CreateProgramProduct>.toUiKitCreateProgramProductModels(context: Contex
  * amounts 2, 3, 1 give (first 5, 5), (null, 1).
  */
 private fun getUnionProgramProductsWithCounts(products: List<ProgramProduct>): List<Pair<ProgramProduct, Int>> {
-    val wooProducts = products.filter { product ->
+    val mergedProducts = products.filter { product ->
         product.code != null
     }.distinctBy { product -> product.code }.map { product ->
         Pair(product, products.filter { it.code == product.code }.sumOf { it.amount })
     }.toMutableList()
-    wooProducts.addAll(products.filter { it.code == null }.map { Pair(it, it.amount) })
-    return wooProducts
+    mergedProducts.addAll(products.filter { it.code == null }.map { Pair(it, it.amount) })
+    return mergedProducts
 }
 
 /**
