@@ -22,7 +22,7 @@ interface PageProfileViewModelFactoriesModule {
     @Binds
     @IntoMap
     @ViewModelKey(PageProfileViewModel::class)
-    fun bindPageProgramsViewModelFactory(
+    fun bindPageProfileViewModelFactory(
         impl: PageProfileViewModel.Factory
     ): AssistedSavedStateViewModelFactory<out ViewModel>
 

@@ -53,7 +53,7 @@ internal interface CreateProgramViewModelFactoriesModule {
     @Binds
     @IntoMap
     @ViewModelKey(ProgramStepEditViewModel::class)
-    fun bindStepSummaryViewModelFactory(impl: ProgramStepEditViewModel.Factory)
+    fun bindProgramStepEditViewModelFactory(impl: ProgramStepEditViewModel.Factory)
             : AssistedSavedStateViewModelFactory<out ViewModel>
 
     /**
@@ -63,7 +63,7 @@ internal interface CreateProgramViewModelFactoriesModule {
     @Binds
     @IntoMap
     @ViewModelKey(ProgramEditViewModel::class)
-    fun bindCreateProgramViewModelFactory(impl: ProgramEditViewModel.Factory)
+    fun bindProgramEditViewModelFactory(impl: ProgramEditViewModel.Factory)
             : AssistedSavedStateViewModelFactory<out ViewModel>
 
     /**
@@ -72,7 +72,7 @@ internal interface CreateProgramViewModelFactoriesModule {
     @Binds
     @IntoMap
     @ViewModelKey(ProgramCountryViewModel::class)
-    fun bindInfoCountryViewModelFactory(impl: ProgramCountryViewModel.Factory)
+    fun bindProgramCountryViewModelFactory(impl: ProgramCountryViewModel.Factory)
     : AssistedSavedStateViewModelFactory<out ViewModel>
 
     /**

@@ -22,15 +22,15 @@ interface DailyHealthStatusViewModelFactoriesModule {
     @Binds
     @IntoMap
     @ViewModelKey(GeneralStatusViewModel::class)
-    fun bindDailyViewModelFactory(impl: GeneralStatusViewModel.Factory): AssistedSavedStateViewModelFactory<out ViewModel>
+    fun bindGeneralStatusViewModelFactory(impl: GeneralStatusViewModel.Factory): AssistedSavedStateViewModelFactory<out ViewModel>
 
     @Binds
     @IntoMap
     @ViewModelKey(DailyHealthStatusViewModel::class)
-    fun bindMainStateViewModel(impl: DailyHealthStatusViewModel.Factory): AssistedSavedStateViewModelFactory<out ViewModel>
+    fun bindDailyHealthStatusViewModelFactory(impl: DailyHealthStatusViewModel.Factory): AssistedSavedStateViewModelFactory<out ViewModel>
 
     @Binds
     @IntoMap
     @ViewModelKey(SymptomsViewModel::class)
-    fun bundSelectStateViewModel(impl: SymptomsViewModel.Factory): AssistedSavedStateViewModelFactory<out ViewModel>
+    fun bindSymptomsViewModelFactory(impl: SymptomsViewModel.Factory): AssistedSavedStateViewModelFactory<out ViewModel>
 }

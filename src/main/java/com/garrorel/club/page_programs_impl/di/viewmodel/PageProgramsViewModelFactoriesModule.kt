@@ -68,7 +68,7 @@ interface PageProgramsViewModelFactoriesModule {
     @Binds
     @IntoMap
     @ViewModelKey(CoralProgramsPageViewModel::class)
-    fun bindCoralCorePageViewModelFactory(impl: CoralProgramsPageViewModel.Factory): AssistedSavedStateViewModelFactory<out ViewModel>
+    fun bindCoralProgramsPageViewModelFactory(impl: CoralProgramsPageViewModel.Factory): AssistedSavedStateViewModelFactory<out ViewModel>
 
     @Binds
     @IntoMap
