@@ -3,7 +3,7 @@ package com.garrorel.club.core_ui
 import android.view.View
 import androidx.fragment.app.Fragment
 
-private val isNavigationLightMode = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+private val lightNavigationBarFlag = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
 
 var Fragment.navigationBarColor: Int
     get() {
@@ -17,7 +17,7 @@ var Fragment.isLightNavigationBar: Boolean
     get() {
         val flags = requireActivity().window.decorView.systemUiVisibility
         // Reports only the light-navigation bit, ignoring the other flags.
-        return flags and isNavigationLightMode != 0
+        return flags and lightNavigationBarFlag != 0
     }
     set(isLight) {
         val decorView = requireActivity().window.decorView
@@ -25,9 +25,9 @@ var Fragment.isLightNavigationBar: Boolean
         var flags = decorView.systemUiVisibility
 
         flags = if (isLight) {
-            flags or (isNavigationLightMode)
+            flags or (lightNavigationBarFlag)
         } else {
-            flags and (isNavigationLightMode.inv())
+            flags and (lightNavigationBarFlag.inv())
         }
         decorView.systemUiVisibility = flags
     }

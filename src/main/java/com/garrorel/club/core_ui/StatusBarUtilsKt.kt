@@ -3,7 +3,7 @@ package com.garrorel.club.core_ui
 import android.view.View
 import androidx.fragment.app.Fragment
 
-private val isStatusLightMode = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+private val lightStatusBarFlag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
 var Fragment.statusBarColor: Int
     get() {
@@ -16,7 +16,7 @@ var Fragment.statusBarColor: Int
 var Fragment.isLightStatusBar: Boolean
     get() {
         val flags = requireActivity().window.decorView.systemUiVisibility
-        return flags and isStatusLightMode != 0
+        return flags and lightStatusBarFlag != 0
     }
     set(isLight) {
         val decorView = requireActivity().window.decorView
@@ -24,9 +24,9 @@ var Fragment.isLightStatusBar: Boolean
         var flags = decorView.systemUiVisibility
 
         flags = if (isLight) {
-            flags or isStatusLightMode
+            flags or lightStatusBarFlag
         } else {
-            flags and isStatusLightMode.inv()
+            flags and lightStatusBarFlag.inv()
         }
         decorView.systemUiVisibility = flags
     }

@@ -18,12 +18,12 @@ class UiKitHealthStatusGeneralStatusText @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     companion object {
-        private const val MIN_HEALTH_DP = 72f
+        private const val MIN_HEIGHT_DP = 72f
     }
 
     init {
         setBackgroundResource(R.drawable.uikit_health_status_general_status_text_bg)
-        minHeight = dpToPx(MIN_HEALTH_DP).roundToInt()
+        minHeight = dpToPx(MIN_HEIGHT_DP).roundToInt()
         // Content is inflated before the attributes are read, because setTitle and setEmoji look
         // up their views among these children.
         inflate(

@@ -110,7 +110,7 @@ class StepInfoDurationFragment : BaseFragment<StepInfoDurationViewModel>(
             nextButton.isEnabled = enabled
         }
 
-        viewModel.callOnInfoDescriptionEnteredLiveData.observe(viewLifecycleOwner) { duration ->
+        viewModel.callOnInfoDurationEnteredLiveData.observe(viewLifecycleOwner) { duration ->
             listener.onStepInfoDurationEntered(duration)
         }
 
@@ -124,8 +124,8 @@ class StepInfoDurationFragment : BaseFragment<StepInfoDurationViewModel>(
 
         // The Int is a string resource id, so the resource overload of setText is used.
         viewModel.nextButtonTextResLiveData.observe(viewLifecycleOwner, nextButton::setText)
-        viewModel.toolbarActionTextResLiveData.observe(viewLifecycleOwner) { necessityGoalItemRes ->
-            toolbar.setActionText(getString(necessityGoalItemRes))
+        viewModel.toolbarActionTextResLiveData.observe(viewLifecycleOwner) { actionTextRes ->
+            toolbar.setActionText(getString(actionTextRes))
         }
 
         viewModel.showDurationValuePickerLiveData.observe(viewLifecycleOwner) { durationToSet ->

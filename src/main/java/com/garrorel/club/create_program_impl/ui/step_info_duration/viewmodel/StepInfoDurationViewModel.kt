@@ -27,7 +27,7 @@ class StepInfoDurationViewModel @AssistedInject constructor(
     val toolbarIsVisibleLiveData = MutableLiveData<Boolean>()
     val nextButtonTextResLiveData = MutableLiveData<Int>()
     val toolbarActionTextResLiveData = MutableLiveData<Int>()
-    val callOnInfoDescriptionEnteredLiveData = SingleLiveEvent<Int>()
+    val callOnInfoDurationEnteredLiveData = SingleLiveEvent<Int>()
     val showDurationValuePickerLiveData = SingleLiveEvent<Int>()
     val durationLiveData = MutableLiveData<Int?>()
     /**
@@ -59,7 +59,7 @@ class StepInfoDurationViewModel @AssistedInject constructor(
     }
 
     fun onNextButtonClick() {
-        callOnInfoDescriptionEnteredLiveData.value = durationLiveData.value
+        callOnInfoDurationEnteredLiveData.value = durationLiveData.value
     }
 
     fun onDurationPicked(duration: Int) {

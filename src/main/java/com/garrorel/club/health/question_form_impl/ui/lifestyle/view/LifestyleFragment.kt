@@ -34,10 +34,10 @@ class LifestyleFragment : BaseFragment<LifestyleViewModel>(
             false
         )
             .apply {
-                // isShouldSave is ignored. An id outside the three rows triggers no view model
+                // isChecked is ignored. An id outside the three rows triggers no view model
                 // call.
                 setOnCheckedListener(object : TableRowRadioButtonsController.OnCheckedListener {
-                    override fun onChecked(checkedId: Int, isShouldSave: Boolean) {
+                    override fun onChecked(checkedId: Int, isChecked: Boolean) {
                         when (checkedId) {
                             R.id.sedentaryTableRow -> viewModel.onSedentaryChecked()
                             R.id.agileTableRow -> viewModel.onAgileChecked()

@@ -45,7 +45,7 @@ class ProgramCalendarDayBinder : DayBinder<ProgramCalendarDayBinder.ViewContaine
         container.isVisible = isThisMonthDay(day)
         container.isEnabled = isDayEnabled(day)
         container.selectedType = getSelectedType(day)
-        container.isFirstOfLast = isFirstOrLast(day)
+        container.isFirstOrLast = isFirstOrLast(day)
         container.selectToday = getSelectToday(day)
         // Must run after the property assignments above, because bind() reads selectToday and
         // selectedType to choose the text colour.
@@ -145,7 +145,7 @@ class ProgramCalendarDayBinder : DayBinder<ProgramCalendarDayBinder.ViewContaine
             (ConstraintSet()).apply {
                 clone(view.findViewById<ConstraintLayout>(R.id.containerLayout))
                 connect(R.id.selectionView, ConstraintSet.START, newVal.startConstraintId, ConstraintSet.START)
-                connect(R.id.selectionView, ConstraintSet.END, newVal.endConstrainId, ConstraintSet.END)
+                connect(R.id.selectionView, ConstraintSet.END, newVal.endConstraintId, ConstraintSet.END)
             }.applyTo(view.findViewById<ConstraintLayout>(R.id.containerLayout))
 
             if (newVal.bgRes != null) {
@@ -155,7 +155,7 @@ class ProgramCalendarDayBinder : DayBinder<ProgramCalendarDayBinder.ViewContaine
             }
         }
 
-        var isFirstOfLast by Delegates.observable(false) { _, _, newVal ->
+        var isFirstOrLast by Delegates.observable(false) { _, _, newVal ->
             view.findViewById<View>(R.id.firstOrLastSelectedBgView).visibility =
                 if (newVal) View.VISIBLE else View.INVISIBLE
         }
@@ -189,7 +189,7 @@ class ProgramCalendarDayBinder : DayBinder<ProgramCalendarDayBinder.ViewContaine
 
         enum class SelectedType(
             val startConstraintId: Int,
-            val endConstrainId: Int,
+            val endConstraintId: Int,
             @DrawableRes val bgRes: Int?
         ) {
             /**
