@@ -284,14 +284,14 @@ class UiKitGraph : View {
         val center_x = layoutWidth / 2
         val center_y = layoutHeight / 2
         // The end point is drawn only past the 10-degree minimum that setGraphProgress enforces.
-        if (degrees > 10) {
+        if (degrees > DEFAULT_DEGREES) {
             // The angle is shifted by -90 to match START_DEGREES and converted to radians. At 180
             // degrees this gives cos 0 and sin 1, which places the point straight below the
             // centre.
             val x =
-                (center_x + diameter * (Math.cos(Math.PI * (degrees - 90) / HALF_DEGREE)).toFloat())
+                (center_x + diameter * (Math.cos(Math.PI * (degrees - 90) / HALF_TURN_DEGREES)).toFloat())
             val y =
-                (center_y + diameter * (Math.sin(Math.PI * (degrees - 90) / HALF_DEGREE)).toFloat())
+                (center_y + diameter * (Math.sin(Math.PI * (degrees - 90) / HALF_TURN_DEGREES)).toFloat())
             canvas.drawCircle(
                 x,
                 y,
@@ -349,14 +349,14 @@ class UiKitGraph : View {
         } else if (degree < DEFAULT_DEGREES && degree >= 0) {
             // Small non-negative progress still draws the 10-degree minimum arc, but the text
             // keeps the real value, so 0.02 shows "2%".
-            startAnimation(10)
-            degrees = 10
+            startAnimation(DEFAULT_DEGREES)
+            degrees = DEFAULT_DEGREES
             setStepCountText(progress)
         } else {
             // Negative progress, or more than a full circle (for example 1.2, giving 432), falls
             // back to the minimum arc and "0%".
-            startAnimation(10)
-            degrees = 10
+            startAnimation(DEFAULT_DEGREES)
+            degrees = DEFAULT_DEGREES
             setStepCountText(0f)
         }
     }
@@ -368,10 +368,10 @@ class UiKitGraph : View {
     }
 
     // запускаем аниммацию
-    private fun startAnimation(per: Int) {
-        // The end value reduces to per, so the arc animates from the current angle to per over one
-        // second.
-        ValueAnimator.ofInt(degrees, (degrees + (per - degrees))).apply {
+    private fun startAnimation(targetDegrees: Int) {
+        // The end value reduces to targetDegrees, so the arc animates from the current angle to
+        // targetDegrees over one second.
+        ValueAnimator.ofInt(degrees, (degrees + (targetDegrees - degrees))).apply {
             duration = ANIMATION_DURATION
             addUpdateListener {
                 degrees = animatedValue as Int
@@ -385,7 +385,7 @@ class UiKitGraph : View {
         private const val START_DEGREES = -90f
 
         // половина угла
-        private const val HALF_DEGREE = 180f
+        private const val HALF_TURN_DEGREES = 180f
 
         // множитель для перевода в проценты
         private const val PERCENT = 100
