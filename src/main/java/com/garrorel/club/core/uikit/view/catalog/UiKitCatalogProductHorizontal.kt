@@ -74,8 +74,8 @@ class UiKitCatalogProductHorizontal : MaterialCardView {
     /**
      * The listener goes on the inner contentLayout, not the card.
      */
-    fun setOnCLickListener(v: () -> Unit) {
-        findViewById<ConstraintLayout>(R.id.contentLayout).setOnClickListener { v() }
+    fun setOnContentClickListener(onClick: () -> Unit) {
+        findViewById<ConstraintLayout>(R.id.contentLayout).setOnClickListener { onClick() }
     }
 
     companion object {

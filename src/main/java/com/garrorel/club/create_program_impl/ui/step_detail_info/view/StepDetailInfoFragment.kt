@@ -63,11 +63,11 @@ class StepDetailInfoFragment : BaseFragment<StepDetailInfoViewModel>(
                 // Every ancestor is checked, and the nearest one that implements Listener wins. If
                 // neither the target fragment, any parent nor the activity implements it,
                 // attaching fails at once instead of failing later on a callback.
-                var upper: Fragment = this
-                while (upper.parentFragment != null) {
-                    upper = upper.requireParentFragment()
-                    if (upper is Listener) {
-                        return@run upper
+                var fragment: Fragment = this
+                while (fragment.parentFragment != null) {
+                    fragment = fragment.requireParentFragment()
+                    if (fragment is Listener) {
+                        return@run fragment
                     }
                 }
                 activity as? Listener

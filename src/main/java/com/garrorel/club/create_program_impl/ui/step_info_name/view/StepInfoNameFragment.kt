@@ -50,14 +50,14 @@ class StepInfoNameFragment : BaseFragment<StepInfoNameViewModel>(StepInfoNameVie
             // The target fragment takes priority over both the parent chain and the activity.
             targetFragment is Listener -> targetFragment as Listener
             else -> parentFragment?.let {
-                var pF: Fragment = it
+                var fragment: Fragment = it
                 // Climbs the parent chain until a fragment implements Listener or the root
                 // fragment is reached; a non-Listener root gives null below, so lookup falls
                 // through to the activity.
-                while (pF.parentFragment != null && pF !is Listener) {
-                    pF = pF.requireParentFragment()
+                while (fragment.parentFragment != null && fragment !is Listener) {
+                    fragment = fragment.requireParentFragment()
                 }
-                pF as? Listener
+                fragment as? Listener
             } ?: if (activity is Listener) activity as Listener else null
         } ?: error("Nor targetFragment, neither parentFragment (or activity) implements listener ${Listener::class.java.simpleName}")
     }

@@ -128,7 +128,7 @@ class MainFragment : BaseFragment<MainViewModel>(
     private var isHealthAssistant: Boolean = false
 
     @Volatile
-    private var bStop = false
+    private var isViewDestroyed = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -243,7 +243,7 @@ class MainFragment : BaseFragment<MainViewModel>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        bStop = true
+        isViewDestroyed = true
     }
 
     /**

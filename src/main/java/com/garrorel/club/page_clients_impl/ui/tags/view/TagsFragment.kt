@@ -38,7 +38,7 @@ class TagsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.displayedTagsLiveData.observe(viewLifecycleOwner, ::setTags)
-        viewModel.dismissLivaData.observe(viewLifecycleOwner) {
+        viewModel.dismissLiveData.observe(viewLifecycleOwner) {
             dismiss()
         }
         requireView().findViewById<UiKitTableRow>(R.id.addTagRow).setOnClickListener {

@@ -72,7 +72,7 @@ class TagsViewModel @AssistedInject constructor(
         }
 
 
-    val dismissLivaData = SingleLiveEvent<Unit>()
+    val dismissLiveData = SingleLiveEvent<Unit>()
 
     init {
         loadTags()
@@ -98,7 +98,7 @@ class TagsViewModel @AssistedInject constructor(
             // Sends a copy of the current selection. The dismiss event fires only after assignTags
             // returns, so a thrown error leaves the screen open.
             clientInteractor.assignTags(clientId, selectedTagsIds.toList())
-            dismissLivaData.call()
+            dismissLiveData.call()
         }
     }
 

@@ -64,11 +64,11 @@ class ProgramPaymentFragment : BaseFragment<ProgramPaymentViewModel>(
         // IllegalStateException.
         var owner = (targetFragment as? PageProgramsFeatureApi.PaymentOwner)
         if (owner == null) {
-            var p: Fragment = this
-            while (p.parentFragment != null) {
-                p = p.requireParentFragment()
-                if (p is PageProgramsFeatureApi.PaymentOwner) {
-                    owner = p
+            var fragment: Fragment = this
+            while (fragment.parentFragment != null) {
+                fragment = fragment.requireParentFragment()
+                if (fragment is PageProgramsFeatureApi.PaymentOwner) {
+                    owner = fragment
                     break
                 }
             }

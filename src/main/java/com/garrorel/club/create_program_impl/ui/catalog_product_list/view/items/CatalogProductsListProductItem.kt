@@ -34,7 +34,7 @@ class CatalogProductsListProductItem(
         val catalog =itemView.findViewById<UiKitCatalogProductHorizontal>(R.id.catalogProductHorizontal)
         // Set on every bind so a recycled view calls this item's lambda, not the one from the item
         // shown before.
-        catalog.setOnCLickListener {
+        catalog.setOnContentClickListener {
             click()
         }
         catalog.setName(model.name)
