@@ -14,6 +14,5 @@ fun formatHour(hours: Int) = String.format("%02d", hours)
  */
 fun Calendar.formatTime(): String {
     val hour = get(Calendar.HOUR_OF_DAY)
-    val minutes = formatHour(hour) + ":" + formatMinute(get(Calendar.MINUTE))
-    return minutes
+    return formatHour(hour) + ":" + formatMinute(get(Calendar.MINUTE))
 }

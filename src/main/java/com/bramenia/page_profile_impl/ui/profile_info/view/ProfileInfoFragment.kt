@@ -200,7 +200,7 @@ class ProfileInfoFragment :
         )
 
     private fun setHealthAssistant(assistant: HealthAssistant) {
-        val healthAsssistantBlock = UiKitHealthAssistantBlock(requireContext())
+        val healthAssistantBlock = UiKitHealthAssistantBlock(requireContext())
 
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -214,7 +214,7 @@ class ProfileInfoFragment :
             resources.displayMetrics
         ).toInt()
 
-        healthAsssistantBlock.layoutParams = layoutParams
+        healthAssistantBlock.layoutParams = layoutParams
         // Gives the last name's initial and the first name. With lastName "Doe" and name "Ann" the
         // result is "D. Ann". If both are null the result is "".
         val text = "${assistant.lastName?.firstOrNull()?.let { it.toString() + "." } ?: ""} ${assistant.name ?: ""}".trim()
@@ -222,38 +222,38 @@ class ProfileInfoFragment :
         // a1".
         val fullText = "$text ${assistant.login}"
 
-        healthAsssistantBlock.setPhoneVisibility(
+        healthAssistantBlock.setPhoneVisibility(
             assistant.phone != null
         )
 
-        healthAsssistantBlock.setTelegramVisibility(
+        healthAssistantBlock.setTelegramVisibility(
             assistant.telegram != null
         )
 
-        healthAsssistantBlock.setSkypeVisibility(
+        healthAssistantBlock.setSkypeVisibility(
             assistant.skype != null
         )
 
-        healthAsssistantBlock.setViberVisibility(
+        healthAssistantBlock.setViberVisibility(
             assistant.viber != null
         )
 
-        healthAsssistantBlock.setWhatsappVisibility(
+        healthAssistantBlock.setWhatsappVisibility(
             assistant.whatsapp != null
         )
 
         // The whole contact area is hidden only when every channel is null.
-        healthAsssistantBlock.setContactGone(
+        healthAssistantBlock.setContactGone(
             assistant.phone == null && assistant.telegram == null && assistant.whatsapp == null
                     && assistant.viber == null && assistant.skype == null
         )
 
-        healthAsssistantBlock.setText(
+        healthAssistantBlock.setText(
             SpannableString(fullText).apply {
                 // Grays the range from the end of text to the end of fullText. For "D. Ann a1"
                 // that is indices 6 to 9, covering " a1".
                 setSpan(
-                    ForegroundColorSpan(ContextCompat.getColor(healthAsssistantBlock.context, R.color.uikit_gray_3)),
+                    ForegroundColorSpan(ContextCompat.getColor(healthAssistantBlock.context, R.color.uikit_gray_3)),
                     text.length,
                     fullText.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -261,20 +261,20 @@ class ProfileInfoFragment :
             }
         )
 
-        assistant.phone?.let { healthAsssistantBlock.setPhone(it) }
+        assistant.phone?.let { healthAssistantBlock.setPhone(it) }
 
         // Each handler rechecks for null, so a click on a channel with no value does nothing.
-        healthAsssistantBlock.setOnPhoneClickListener {  assistant.phone?.let { call(it) } }
-        healthAsssistantBlock.setOnTelegramClickListener { assistant.telegram?.let { openTelegram(it) } }
-        healthAsssistantBlock.setOnWhatsappClickListener  { assistant.whatsapp?.let { openWhatsapp(it) } }
-        healthAsssistantBlock.setOnViberClickListener { assistant.viber?.let { openViber(it) } }
-        healthAsssistantBlock.setOnSkypeClickListener { assistant.skype?.let { openSkype(it) } }
+        healthAssistantBlock.setOnPhoneClickListener {  assistant.phone?.let { call(it) } }
+        healthAssistantBlock.setOnTelegramClickListener { assistant.telegram?.let { openTelegram(it) } }
+        healthAssistantBlock.setOnWhatsappClickListener  { assistant.whatsapp?.let { openWhatsapp(it) } }
+        healthAssistantBlock.setOnViberClickListener { assistant.viber?.let { openViber(it) } }
+        healthAssistantBlock.setOnSkypeClickListener { assistant.skype?.let { openSkype(it) } }
 
         // A click on the block outside the channel buttons goes to the listener with the whole
         // assistant.
-        healthAsssistantBlock.setOnClickListener { listener.onHealthAssistantClick(assistant) }
+        healthAssistantBlock.setOnClickListener { listener.onHealthAssistantClick(assistant) }
 
-        requireView().findViewById<LinearLayout>(R.id.assistantsLayout).addView(healthAsssistantBlock)
+        requireView().findViewById<LinearLayout>(R.id.assistantsLayout).addView(healthAssistantBlock)
     }
 
     private fun call(phone: String) {

@@ -52,8 +52,8 @@ class ProgramCountryViewModel @AssistedInject constructor(
         val appLang = appSettingsInteractor.locale?.let { Locale(it.languageIso) }
         // The app's chosen language takes precedence over the device locale, so names sort by that
         // language's alphabet rules.
-        val coll = Collator.getInstance(appLang ?: defaultLang)
-        return countries.sortedWith { o1, o2 -> coll.compare(o1.name, o2.name) }
+        val collator = Collator.getInstance(appLang ?: defaultLang)
+        return countries.sortedWith { o1, o2 -> collator.compare(o1.name, o2.name) }
     }
 
     fun onCountrySelected(country: Country) {

@@ -218,9 +218,9 @@ class CatalogProductDetailsViewModel @AssistedInject constructor(
     fun onProductCountChanged(count: Int) {
         // The parameter shadows the count property, which is left unchanged. For example, amount
         // 10 and count 3 give 30. A null price throws.
-        val summ = product.price?.amount!! * count
+        val total = product.price?.amount!! * count
         val currency = product.price?.currency.toString()
-        val price = AddButtonPrice(MoneyAmount(summ, currency).toString())
+        val price = AddButtonPrice(MoneyAmount(total, currency).toString())
         addButtonPriceLiveData.value = price
     }
 

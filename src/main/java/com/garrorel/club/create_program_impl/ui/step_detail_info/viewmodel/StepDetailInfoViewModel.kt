@@ -38,7 +38,7 @@ class StepDetailInfoViewModel @AssistedInject constructor(
     private var isDurationChanged = false
     private var name = ""
     private var description = ""
-    private var duration = 30
+    private var duration = DURATION_PICKER_DEFAULT_VALUE
 
     init {
         val duration: Int? = savedStateHandle[DURATION_ARG]

@@ -69,7 +69,7 @@ class DailyHealthStatusFragment : BaseFragment<DailyHealthStatusViewModel>(
                     }
                 } while (currentFragment !is DailyHealthStatusFeatureApi.Owner)
 
-                (currentFragment as? DailyHealthStatusFeatureApi.Owner)
+                currentFragment
             }
         }
 

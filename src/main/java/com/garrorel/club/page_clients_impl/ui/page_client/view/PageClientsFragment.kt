@@ -56,7 +56,7 @@ class PageClientsFragment : BaseFragment<PageClientsViewModel>(
                     break
                 }
                 if (parentFragment is PageClientsFeatureApi.Owner) {
-                    parentFragmentListener = parentFragment as? PageClientsFeatureApi.Owner
+                    parentFragmentListener = parentFragment
                     break
                 }
             } while (true)

@@ -79,9 +79,9 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
                             viewModel.onScheduleChecked(it)
                         },
                         DashboardScheduleItem.OnClickProductEventHook { id ->
-                            viewModel.country?.countryIso?.let { ciso ->
+                            viewModel.country?.countryIso?.let { countryIso ->
                                 viewModel.country?.countryName
-                                        ?.let { Country(ciso, it) }
+                                        ?.let { Country(countryIso, it) }
                                         ?.let { ProductDescriptionFragment.createFragment(id, it).show(childFragmentManager, null) }
                             }
                         }

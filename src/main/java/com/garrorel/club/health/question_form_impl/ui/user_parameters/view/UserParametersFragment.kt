@@ -66,7 +66,7 @@ class UserParametersFragment :
                 var fragment: Fragment = this
                 while (fragment.parentFragment != null) {
                     fragment = fragment.requireParentFragment()
-                    if (fragment is Listener) return@run fragment as Listener
+                    if (fragment is Listener) return@run fragment
                 }
                 activity as? Listener
             }
