@@ -38,6 +38,8 @@ class StepInfoNameFragment : BaseFragment<StepInfoNameViewModel>(StepInfoNameVie
 
     private lateinit var listener: Listener
 
+    private var isNameSet = false
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs here so the view model factory is set before the view model is first
@@ -48,14 +50,14 @@ class StepInfoNameFragment : BaseFragment<StepInfoNameViewModel>(StepInfoNameVie
             // The target fragment takes priority over both the parent chain and the activity.
             targetFragment is Listener -> targetFragment as Listener
             else -> parentFragment?.let {
-                var pF: Fragment = it
+                var fragment: Fragment = it
                 // Climbs the parent chain until a fragment implements Listener or the root
                 // fragment is reached; a non-Listener root gives null below, so lookup falls
                 // through to the activity.
-                while (pF.parentFragment != null && pF !is Listener) {
-                    pF = pF.requireParentFragment()
+                while (fragment.parentFragment != null && fragment !is Listener) {
+                    fragment = fragment.requireParentFragment()
                 }
-                pF as? Listener
+                fragment as? Listener
             } ?: if (activity is Listener) activity as Listener else null
         } ?: error("Nor targetFragment, neither parentFragment (or activity) implements listener ${Listener::class.java.simpleName}")
     }
@@ -112,7 +114,10 @@ class StepInfoNameFragment : BaseFragment<StepInfoNameViewModel>(StepInfoNameVie
         // setText also triggers the TextWatcher above, so onNameChanged receives the same text
         // back.
         viewModel.nameLiveData.observe(viewLifecycleOwner) {
-            requireView().findViewById<EditText>(R.id.nameEditText).setText(it)
+            if (savedInstanceState == null && !isNameSet) {
+                isNameSet = true
+                requireView().findViewById<EditText>(R.id.nameEditText).setText(it)
+            }
         }
         viewModel.toolbarActionTextResLiveData.observe(viewLifecycleOwner) {
             // The value is a string resource id, resolved here because setActionText takes text.

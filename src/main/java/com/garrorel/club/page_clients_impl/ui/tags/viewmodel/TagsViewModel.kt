@@ -16,7 +16,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.withIndex
@@ -46,7 +46,7 @@ class TagsViewModel @AssistedInject constructor(
      * leave the user's pending choice as it is.
      */
     private val clientTagsLiveData = clientInteractor.getClientProfileChannel(clientId)
-        .consumeAsFlow()
+        .receiveAsFlow()
         .withIndex()
         .onEach {
             // Pre-select the client's current tags from the first received profile
@@ -72,7 +72,7 @@ class TagsViewModel @AssistedInject constructor(
         }
 
 
-    val dismissLivaData = SingleLiveEvent<Unit>()
+    val dismissLiveData = SingleLiveEvent<Unit>()
 
     init {
         loadTags()
@@ -98,7 +98,7 @@ class TagsViewModel @AssistedInject constructor(
             // Sends a copy of the current selection. The dismiss event fires only after assignTags
             // returns, so a thrown error leaves the screen open.
             clientInteractor.assignTags(clientId, selectedTagsIds.toList())
-            dismissLivaData.call()
+            dismissLiveData.call()
         }
     }
 

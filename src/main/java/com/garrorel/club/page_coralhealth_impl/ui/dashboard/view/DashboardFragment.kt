@@ -79,9 +79,9 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
                             viewModel.onScheduleChecked(it)
                         },
                         DashboardScheduleItem.OnClickProductEventHook { id ->
-                            viewModel.country?.countryIso?.let { ciso ->
+                            viewModel.country?.countryIso?.let { countryIso ->
                                 viewModel.country?.countryName
-                                        ?.let { Country(ciso, it) }
+                                        ?.let { Country(countryIso, it) }
                                         ?.let { ProductDescriptionFragment.createFragment(id, it).show(childFragmentManager, null) }
                             }
                         }
@@ -97,6 +97,7 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
     companion object {
 
         private const val ARG_EVENT_ID = "EVENT_ID"
+        private const val STATE_DEEPLINK_OPENED = "DEEPLINK_OPENED"
 
         private const val ERROR_UNAUTHORISED_CODE = "401"
 
@@ -141,8 +142,9 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
         setUpViewPager()
         setUpScheduleRecyclerView()
 
-        // The flag is a field, not saved in the bundle, so recreating the view within the same
-        // fragment instance does not open notifications a second time.
+        // The flag is kept in a field and saved in the bundle, so recreating the view or the
+        // fragment does not open notifications a second time.
+        isDeeplinkOpened = isDeeplinkOpened || savedInstanceState?.getBoolean(STATE_DEEPLINK_OPENED) == true
         if (eventId != null && !isDeeplinkOpened) {
             listener.onDashboardNotificationsClick()
             isDeeplinkOpened = true
@@ -257,14 +259,17 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
                 }
             }
 
-            // Both position 1 and the trailing copy at count + 1 show the first indicator dot;
-            // other positions are shifted down by one to skip the leading copy.
+            // Both position 1 and the trailing copy at count + 1 show the first indicator dot, and
+            // the leading copy at 0 shows the last; other positions are shifted down by one.
             override fun onPageSelected(position: Int) {
                 currentPosition = position
                 if (position == 1) {
                     requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(0)
                 } else if (position == (requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).count + 1)) {
                     requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(0)
+                } else if (position == 0) {
+                    requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(
+                        requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).count - 1)
                 } else {
                     requireView().findViewById<PageIndicatorView>(R.id.pageIndicatorView).setSelected(position - 1)
                 }
@@ -284,6 +289,11 @@ class DashboardFragment : BaseFragment<DashboardViewModel>(
 
             listener.onDashboardOpenActiveProgramsClick(programParticipation)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_DEEPLINK_OPENED, isDeeplinkOpened)
     }
 
     /**

@@ -123,13 +123,13 @@ class ProgramOrderFragment : BaseFragment<ProgramOrderViewModel>(
                         try {
                             requireView()
                                 .findViewById<RecyclerView>(R.id.stepsRecyclerView)
-                                .smoothScrollToPosition(5)
+                                .smoothScrollToPosition(productsAvailabilityItemAdapter.getGlobalPosition(0))
                         } catch (ignore: IllegalArgumentException) {
                         }
                         // Index 0 always exists because this adapter is seeded with exactly one
                         // item at construction and is never reset, so the checkbox state always
                         // reaches that single availability item.
-                        productsAvailabilityItemAdapter.getAdapterItem(0).changeAvailability(it)
+                        productsAvailabilityItemAdapter.getAdapterItem(0).apply { isEnabled = it }.changeAvailability(it)
                     },
                     ProgramOrderLegalRulesItem.OnClickAgreementEventHook {
                         listener.onPolicyClick(ARG_AGREEMENT)
