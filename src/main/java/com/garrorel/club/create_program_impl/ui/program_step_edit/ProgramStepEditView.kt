@@ -269,7 +269,6 @@ internal class ProgramStepEditView :
                 }
             })
 
-        emptyProductsItemAdapter.set(listOf())
         // The add-product row is always shown as exactly one item.
         addProductItemAdapter.set(listOf(StepSummaryAddProductItem()))
 

@@ -218,9 +218,8 @@ class ProgramSummaryFragment :
                     requireView().findViewById<MaterialButton>(R.id.mainButton).visibility = View.VISIBLE
                 } else requireView().findViewById<MaterialButton>(R.id.mainButton).visibility = View.GONE
             }
-            // These two run on every view creation. Set replaces the contents, so the add-step row
-            // is never duplicated and the empty-steps section starts empty.
-            emptyStepsItemAdapter.set(listOf())
+            // This runs on every view creation. Set replaces the contents, so the add-step row is
+            // never duplicated.
             addStepItemAdapter.set(listOf(ProgramSummaryAddStepItem()))
             mainButtonTextResLiveData.observe(viewLifecycleOwner) { textRes ->
                 requireView().findViewById<MaterialButton>(R.id.mainButton).setText(textRes)
