@@ -1,6 +1,8 @@
 package com.garrorel.club.health;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -60,6 +62,21 @@ public class AppRun extends ExternalResource {
         controller = Robolectric.buildActivity(AppActivity.class, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /** As when Android ends the app in the background: the saved state goes through a parcel into a new activity. */
+    public void restoreAfterProcessDeath() {
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(AppActivity.class.getClassLoader());
+        parcel.recycle();
+        Intent intent = controller.get().getIntent();
+        controller.destroy();
+        controller = Robolectric.buildActivity(AppActivity.class, intent).setup(restored);
+        idle();
     }
 
     /** Lets the main thread run what the app posted, and the background calls to the backend end. */

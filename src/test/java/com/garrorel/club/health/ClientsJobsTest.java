@@ -109,6 +109,9 @@ public class ClientsJobsTest {
         waitIn(run, clients, "Sedentary");
         assertNotNull(findIn(clients, "06:30"));
         assertNotNull(findIn(clients, "Type 2 diabetes"));
+        // Ended in the background, the app writes this profile with its tags to a parcel and comes back.
+        run.restoreAfterProcessDeath();
+        assertNotNull(run.find("Boris Petrov"));
     }
 
     @Test
