@@ -22,4 +22,9 @@ class CreateProgramStage(
         val pricePerDayAmount = (amount / duration.toDouble()).toFloat()
         MoneyAmount(pricePerDayAmount, currency)
     }
+
+    /**
+     * Java serialization runs no constructor, so a read stage is built anew to set its delegate up.
+     */
+    private fun readResolve(): Any = CreateProgramStage(identifier, name, description, duration, products)
 }

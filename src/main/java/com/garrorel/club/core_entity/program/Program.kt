@@ -36,6 +36,11 @@ data class Program(
     @delegate:Transient
     val pricePerDay: MoneyAmount by lazy { MoneyAmount(price.amount / durationInDays, price.currency) }
 
+    /**
+     * Java serialization runs no constructor, so a read program is copied to set its delegates up.
+     */
+    private fun readResolve(): Any = copy()
+
     fun getShareLink(coachNumber: String): String {
         return "https://${country.codeIso.lowercase()}.shop.example/coralHealth/programs/$coachNumber/$id"
     }

@@ -30,4 +30,9 @@ data class ProgramStage(
         // E.g. 35 over 7 days gives 5 per day.
         MoneyAmount(price.amount / durationInDays, price.currency)
     }
+
+    /**
+     * Java serialization runs no constructor, so a read stage is copied to set its delegates up.
+     */
+    private fun readResolve(): Any = copy()
 }
