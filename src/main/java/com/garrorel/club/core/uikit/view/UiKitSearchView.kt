@@ -130,7 +130,7 @@ class UiKitSearchView : LinearLayout {
     text.onFocusChangeListener = l
   }
 
-  override fun getOnFocusChangeListener(): OnFocusChangeListener {
+  override fun getOnFocusChangeListener(): OnFocusChangeListener? {
     val text = findViewById<EditText>(R.id.contentEditText)
     return text.onFocusChangeListener
   }
