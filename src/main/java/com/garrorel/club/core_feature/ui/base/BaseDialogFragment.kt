@@ -3,6 +3,7 @@ package com.garrorel.club.core_feature.ui.base
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import com.garrorel.club.core_feature.ui.mvvm.MVVMDialogFragment
 import kotlin.reflect.KClass
@@ -23,8 +24,12 @@ constructor(viewModelClass: KClass<out ViewModel>, layoutRes: Int = 0) :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // Errors are observed here but not displayed, because the observer block is empty.
-    viewModel.errorLiveData.observe(viewLifecycleOwner) { }
+    // Tied to the view lifecycle, so observers do not pile up when the view is recreated.
+    viewModel.errorLiveData.observe(viewLifecycleOwner, ::onError)
+  }
+
+  open fun onError(t: Throwable) {
+    Toast.makeText(requireContext(), t.message ?: t.toString(), Toast.LENGTH_LONG).show()
   }
 
   protected open fun handleBackPressed() {
