@@ -44,7 +44,7 @@ class NotificationListFragment :
     }
 
     private val notificationClickEventHook = NotificationItem.OnNotificationClickEventHook { notificationId ->
-        viewModel.onAcceptNotificationClick(notificationId)
+        viewModel.onNotificationClick(notificationId)
     }
 
     private val applyFilterHookListener = FilterItem.OnFilterClick { filterType ->

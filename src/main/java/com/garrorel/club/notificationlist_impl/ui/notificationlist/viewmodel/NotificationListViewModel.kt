@@ -98,6 +98,10 @@ class NotificationListViewModel @AssistedInject constructor(
         Timber.d("onFilterClick")
     }
 
+    fun onNotificationClick(id: Long) {
+        Timber.d("onNotificationClick")
+    }
+
     fun onAcceptNotificationClick(id: Long) {
         Timber.d("onAcceptNotificationClick")
     }
