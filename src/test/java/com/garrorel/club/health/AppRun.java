@@ -64,8 +64,8 @@ public class AppRun extends ExternalResource {
         return controller.get();
     }
 
-    /** As when Android ends the app in the background: the saved state goes through a parcel into a new activity. */
-    public void restoreAfterProcessDeath() {
+    /** As when Android sends the app to the background: the activity stops, and its saved state is written to a parcel and read back. */
+    public Bundle stopAndParcelState() {
         Bundle state = new Bundle();
         controller.pause().stop().saveInstanceState(state);
         Parcel parcel = Parcel.obtain();
@@ -73,6 +73,12 @@ public class AppRun extends ExternalResource {
         parcel.setDataPosition(0);
         Bundle restored = parcel.readBundle(AppActivity.class.getClassLoader());
         parcel.recycle();
+        return restored;
+    }
+
+    /** As when Android ends the app in the background: the parcelled saved state goes into a new activity. */
+    public void restoreAfterProcessDeath() {
+        Bundle restored = stopAndParcelState();
         Intent intent = controller.get().getIntent();
         controller.destroy();
         controller = Robolectric.buildActivity(AppActivity.class, intent).setup(restored);

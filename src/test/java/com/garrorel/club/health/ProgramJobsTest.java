@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -212,11 +210,7 @@ public class ProgramJobsTest {
         clickIn(programs(), "Immunity");
         clickIn(programs(), "Two weeks for the immune system");
         // In the background Android writes the saved state, this program and its remarks too, to a parcel.
-        Bundle state = new Bundle();
-        run.controller.pause().stop().saveInstanceState(state);
-        Parcel parcel = Parcel.obtain();
-        state.writeToParcel(parcel, 0);
-        parcel.recycle();
+        run.stopAndParcelState();
         run.controller.restart().resume();
         clickIn(programs(), "Share");
         run.waitFor("the link", () -> view(ShareLinkFragment.class) != null);
